@@ -1,0 +1,147 @@
+package com.lorredex.mbs.saman.activity.history;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnLongClickListener;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.lorredex.mbs.saman.R;
+import com.lorredex.mbs.saman.activity.card.bill.CardBillResultActivity;
+import com.lorredex.mbs.saman.activity.card.bill.CardBillResultTrackActivity;
+import com.lorredex.mbs.saman.dao.SamanDAO;
+import com.lorredex.mbs.saman.dao.SamanDAOImpl;
+import com.lorredex.mbs.saman.model.Bill;
+import com.lorredex.mbs.saman.util.Utility;
+import com.lorredex.ui.widget.Button;
+
+import java.util.List;
+
+/**
+ * Lists card bill payments by card number, each with a status icon.
+ */
+public class MainHistoryCardBillActivity extends ListActivity {
+
+	private List<Bill> cards;
+
+	/**
+	 * The String array only sets the row count. Row contents come from cards by position, so both
+	 * must stay the same size and order.
+	 */
+	public class ListAdapter extends ArrayAdapter<String> {
+
+		public ListAdapter(Context context, int textViewResourceId,
+				String[] objects) {
+			super(context, textViewResourceId, objects);
+		}
+
+		public View getView(final int position, View convertView,
+				ViewGroup parent) {
+
+			LayoutInflater inflater = getLayoutInflater();
+			View row = inflater
+					.inflate(R.layout.history_card_bill_list_item, parent, false);
+			Button btn = (Button) row.findViewById(R.id.history_card_bill_list_item_number);
+			btn.setOnLongClickListener(onLongBillClickListener);
+			btn.setText(Utility.addDash(cards.get(position).getCard()));
+			
+			Drawable img;
+			// Status 1 shows the ok icon, 0 shows fail, and any other number shows pending. A
+			// non-numeric status throws NumberFormatException.
+			switch(Integer.parseInt(cards.get(position).getStatus())) {
+			case 1:
+				// ok
+				img = getContext().getResources().getDrawable(R.drawable.c_ok);
+				break;
+			case 0:
+				// fail
+				img = getContext().getResources().getDrawable(R.drawable.c_fail);
+				break;
+			default:
+				// pending
+				img = getContext().getResources().getDrawable(R.drawable.c_pending);
+				break;
+			}
+			
+			btn.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
+			row.setTag(cards.get(position));
+			// buttonClick reads the Bill from the button's tag.
+			btn.setTag(cards.get(position));
+			
+			return row;
+		}
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.history_bill_list);
+
+		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+		cards = samanDAO.findBills();
+
+		String[] numbers = new String[cards.size()];
+
+		int i = 0;
+		for (Bill card : cards) {
+			numbers[i++] = card.getCard();
+		}
+
+		setListAdapter(new ListAdapter(this, R.layout.history_card_bill_list_item, numbers));
+	}
+
+	public void buttonClick(View view) {
+
+		Button button = (Button) view;
+		Bill b = (Bill) button.getTag();
+		
+		// A status other than "1" or "0" means the payment is unresolved, so the tracking screen
+		// opens. Final statuses open the result screen with text set to -1.
+		if (!"1".equals(b.getStatus()) && !"0".equals(b.getStatus())) {
+			Intent intent = new Intent(this, CardBillResultTrackActivity.class);
+
+			intent.putExtra("bill", b);
+			startActivity(intent);
+		} else {
+			Intent intent = new Intent(this, CardBillResultActivity.class);
+
+			intent.putExtra("bill", b);
+			intent.putExtra("text", -1);
+			
+			startActivity(intent);
+		}
+	}
+
+	/**
+	 * Opens the bill delete list without any extra. Returning true consumes the long press, so a
+	 * normal click does not follow.
+	 */
+	OnLongClickListener onLongBillClickListener = new OnLongClickListener() {
+
+		public boolean onLongClick(View v) {
+			Button button = (Button) v;
+			Intent intent = new Intent(MainHistoryCardBillActivity.this,
+					CardBillHistoryListDeleteActivity.class);
+			startActivity(intent);
+			return true;
+		}
+
+	};
+
+	/**
+	 * Back goes to HistoryCardServiceActivity with CLEAR_TOP instead of finishing.
+	 */
+	@Override
+	public void onBackPressed() {
+		Intent intent = new Intent(this, HistoryCardServiceActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		this.startActivity(intent);
+	}
+
+}
