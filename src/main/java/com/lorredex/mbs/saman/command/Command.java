@@ -10,8 +10,8 @@ import com.lorredex.mbs.saman.dao.SamanDAOImpl;
 
 import java.security.SecureRandom;
 
-import org.bouncycastle2.util.encoders.Base64;
-import org.bouncycastle2.util.encoders.Hex;
+import org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Base for all requests. Subclasses build the '#'-separated plaintext, and createCommand pads,

@@ -11,9 +11,9 @@ import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import org.bouncycastle2.crypto.params.ECPublicKeyParameters;
-import org.bouncycastle2.util.encoders.Base64;
-import org.bouncycastle2.util.encoders.Hex;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Builds the key-exchange message: a fresh 16-byte key plus 15 random bytes, encrypted with the

@@ -11,7 +11,7 @@ import com.lorredex.mbs.saman.common.SmsSender;
 import com.lorredex.mbs.saman.dao.SamanDAO;
 import com.lorredex.mbs.saman.dao.SamanDAOImpl;
 
-import org.bouncycastle2.util.encoders.Hex;
+import org.bouncycastle.util.encoders.Hex;
 
 public class KeyExchangeActivity extends Activity {
 
