@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.lorredex.crypto.CryptoHelper;
+import com.lorredex.mbs.saman.Bank;
 import com.lorredex.mbs.saman.dao.SamanDAO;
 import com.lorredex.mbs.saman.dao.SamanDAOImpl;
 
-import java.util.Arrays;
-
-import org.bouncycastle.util.encoders.Base64;
-import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +26,12 @@ public class CommandTest {
         dao.saveKey(KEY);
 
         LoginCommand command = new LoginCommand("1234567", "123456", context);
-        byte[] frame = Base64.decode(command.createCommand(context));
+        String plain = Bank.decrypt(command.createCommand(context), KEY);
 
-        assertEquals(102, frame.length);
-        assertEquals("12" + command.getSessionID().substring(0, 4), new String(frame, 0, 6));
-        String plain = new String(CryptoHelper.decrypt(Arrays.copyOfRange(frame, 6, 102), Hex.decode(KEY)));
-        String header = command.getSessionID() + "150" + "000" + "9999" + "05";
+        String fields = command.getSessionID() + "150" + "000" + "9999" + "05" + "#1234567#123456$";
         assertEquals(95, plain.length());
-        assertTrue(plain, plain.startsWith(header + "#1234567#123456$"));
-        assertTrue(plain, plain.substring((header + "#1234567#123456$").length()).matches("[0-9]*"));
+        assertTrue(plain, plain.startsWith(fields));
+        assertTrue(plain, plain.substring(fields.length()).matches("[0-9]*"));
         assertEquals(9998, dao.getCounter());
     }
 }

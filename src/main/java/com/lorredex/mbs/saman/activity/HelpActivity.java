@@ -1,0 +1,18 @@
+package com.lorredex.mbs.saman.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.lorredex.mbs.saman.R;
+
+/**
+ * Shows the help text.
+ */
+public class HelpActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.help);
+	}
+}
