@@ -20,7 +20,7 @@ import org.bouncycastle.util.encoders.Hex;
 public abstract class Command {
 
 	public static final String COMMAND_SEPARATOR = "#";
-	protected static final String NORMAL_INDICATOR = "12";
+	public static final String NORMAL_INDICATOR = "12";
 	protected String sessionID;
 	public StringBuffer command;
 

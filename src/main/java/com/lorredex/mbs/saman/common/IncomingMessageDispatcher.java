@@ -2096,8 +2096,8 @@ public class IncomingMessageDispatcher {
                 SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
                 samanDAO.deleteKey();
                 Intent keyExchangeIntent = new Intent(context, KeyExchangeActivity.class);
-                keyExchangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                keyExchangeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                keyExchangeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                keyExchangeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(keyExchangeIntent);
                 break;
 
@@ -2105,8 +2105,8 @@ public class IncomingMessageDispatcher {
                 SamanDAO samanDAO2 = SamanDAOImpl.getInstance(context);
                 samanDAO2.deleteKey();
                 Intent keyExchangeIntent2 = new Intent(context, KeyExchangeActivity.class);
-                keyExchangeIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                keyExchangeIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                keyExchangeIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                keyExchangeIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(keyExchangeIntent2);
                 break;
 
@@ -2115,8 +2115,8 @@ public class IncomingMessageDispatcher {
                 Intent badVersion = new Intent(context, InvalidResultActivity.class);
                 badVersion.putExtra("title",R.string.saman_mobile_bank);
                 badVersion.putExtra("text",R.string.invalidVersion);
-                badVersion.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                badVersion.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                badVersion.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                badVersion.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(badVersion);
                 break;
         }

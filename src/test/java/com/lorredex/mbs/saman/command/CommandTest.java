@@ -17,16 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommandTest {
 
-    private static final String KEY = "00112233445566778899aabbccddeeff";
-
     @Test
     public void loginCommandDecryptsToItsFieldsAndConsumesOneCounterValue() {
         Context context = RuntimeEnvironment.getApplication();
         SamanDAO dao = SamanDAOImpl.getInstance(context);
-        dao.saveKey(KEY);
+        dao.saveKey(Bank.KEY);
 
         LoginCommand command = new LoginCommand("1234567", "123456", context);
-        String plain = Bank.decrypt(command.createCommand(context), KEY);
+        String plain = Bank.decrypt(command.createCommand(context), Bank.KEY);
 
         String fields = command.getSessionID() + "150" + "000" + "9999" + "05" + "#1234567#123456$";
         assertEquals(95, plain.length());
