@@ -520,6 +520,10 @@ public class IncomingMessageDispatcher {
         Paya paya=incomingMessageParser.getPayaResult(payload);
         paya.setStatus(mapStatus(paya.getStatus()));
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
+        Paya oldPaya =samanDAO.findPaya(paya.getId());
+        if(oldPaya!=null){
+            paya.setName(oldPaya.getName());
+        }
         samanDAO.updatePaya(paya);
         Intent intent = new Intent(context, DepositPayaResultActivity.class);
         intent.putExtra("paya",paya);
@@ -562,7 +566,7 @@ public class IncomingMessageDispatcher {
             fund.setName(oldFund.getName());
         }
         samanDAO.updateCardDepositFund(fund);
-        Intent intent = new Intent(context, CardFundResultActivity.class);
+        Intent intent = new Intent(context, CardDepositFundResultActivity.class);
         intent.putExtra("fund",fund);
         intent.putExtra("text", -1);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

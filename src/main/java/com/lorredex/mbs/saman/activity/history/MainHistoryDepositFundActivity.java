@@ -110,13 +110,13 @@ public class MainHistoryDepositFundActivity extends ListActivity {
             switch (Integer.parseInt(deposits.get(position).getStatus()))
             {
                 case 0:
-                    img = getContext().getResources().getDrawable( R.drawable.c_fail );
+                    img = getContext().getResources().getDrawable( R.drawable.d_fail );
                     break;
                 case 1:
-                    img = getContext().getResources().getDrawable( R.drawable.c_ok );
+                    img = getContext().getResources().getDrawable( R.drawable.d_ok );
                     break;
                 default:
-                    img = getContext().getResources().getDrawable( R.drawable.c_pending );
+                    img = getContext().getResources().getDrawable( R.drawable.d_pending );
                     break;
             }
 

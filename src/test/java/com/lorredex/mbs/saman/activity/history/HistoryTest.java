@@ -1,0 +1,255 @@
+package com.lorredex.mbs.saman.activity.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorredex.mbs.saman.Bank;
+import com.lorredex.mbs.saman.R;
+import com.lorredex.mbs.saman.Screens;
+import com.lorredex.mbs.saman.activity.DashboardActivity;
+import com.lorredex.mbs.saman.activity.GeneralResultActivity;
+import com.lorredex.mbs.saman.activity.SmsResultActivity;
+import com.lorredex.mbs.saman.activity.card.bill.CardBillResultTrackActivity;
+import com.lorredex.mbs.saman.activity.card.fund.CardFundResultTrackActivity;
+import com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundResultTrackActivity;
+import com.lorredex.mbs.saman.activity.deposit.fund.DepositFundResultTrackActivity;
+import com.lorredex.mbs.saman.activity.deposit.topup.TopupResultTrackActivity;
+import com.lorredex.mbs.saman.dao.SamanDAO;
+import com.lorredex.mbs.saman.dao.SamanDAOImpl;
+import com.lorredex.mbs.saman.model.Bill;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    private static final String[] DEPOSITS = {"801-40-1234567-1", "801-800-7654321-2"};
+    private static final String[] CARDS = {"6219861012345673", "6219866098765439"};
+    private static final String DATE = "1399/05/12 10:25";
+
+    private DashboardActivity dashboard;
+    private SamanDAO dao;
+
+    private void login() {
+        dashboard = Bank.login("1234567", DEPOSITS, CARDS);
+        dao = SamanDAOImpl.getInstance(dashboard);
+    }
+
+    /** The bank's reply stores a record and opens a screen this test does not look at. */
+    private static void stored(String... lines) {
+        Bank.reply(lines);
+        assertNotNull(Screens.nextStarted());
+    }
+
+    /** Dashboard, transactions history, the card or deposit menu, then one of its lists. */
+    private <T extends Activity> T list(int menu, int button, Class<T> screen) {
+        Screens.click(dashboard, R.string.transactions_history);
+        Activity history = Screens.follow(HistoryServiceActivity.class);
+        Screens.click(history, menu);
+        Class<? extends Activity> next = menu == R.string.card_services
+                ? HistoryCardServiceActivity.class : HistoryDepositServiceActivity.class;
+        Activity services = Screens.follow(next);
+        Screens.click(services, button);
+        return Screens.follow(screen);
+    }
+
+    /** The row of a history list showing this text. */
+    private static TextView row(ListActivity list, String text) {
+        ListView view = list.getListView();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            TextView found = find(view.getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int icon(TextView row) {
+        return shadowOf(row.getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
+    /**
+     * Taps a row, then Track on its tracking screen; returns the request's fields after the
+     * header, and the radio's report is followed.
+     */
+    private static <T extends Activity> String track(ListActivity list, String rowText, Class<T> screen) {
+        row(list, rowText).performClick();
+        T tracking = Screens.follow(screen);
+        return trackAgain(tracking);
+    }
+
+    private static String trackAgain(Activity tracking) {
+        Screens.click(tracking, R.string.track);
+        String plain = Bank.decrypt(Bank.lastSms(), Bank.KEY);
+        Bank.radio(Activity.RESULT_OK);
+        Screens.follow(SmsResultActivity.class);
+        return plain.substring(0, 6) + plain.substring(16, plain.indexOf('$'));
+    }
+
+    @Test
+    public void cardAndDepositHistoriesListRecordsWithTheirStatusIcons() {
+        login();
+        stored("111111", "2", CARDS[0], DATE, "500000", "6037991234567893", "ali", "7788990011");
+        stored("222222", "99", "2", "2", CARDS[1], DATE, "500000", "6037991234567893", "7788990012");
+        stored("333333", "40", CARDS[0], DATE, "700000", DEPOSITS[1], "7788990013");
+        stored("444444", "52", DEPOSITS[0], DATE, "1000000", DEPOSITS[1], "reza", "7788990014");
+        stored("555555", "9", DEPOSITS[0], "20000", "09121234567", "3344556677", "1234567890123456", DATE);
+        stored("666666", "99", "22", "9", DEPOSITS[1], "20000", "09121234567", "3344556678", "1", DATE);
+
+        MainHistoryCardFundActivity funds = list(R.string.card_services, R.string.card_fund_transfer,
+                MainHistoryCardFundActivity.class);
+        assertEquals(R.drawable.c_pending, icon(row(funds, "6219-8610-1234-5673")));
+        assertEquals(R.drawable.c_fail, icon(row(funds, "6219-8660-9876-5439")));
+        MainHistoryCardDepositFundActivity cardDeposits = list(R.string.card_services,
+                R.string.card_fund_desposit, MainHistoryCardDepositFundActivity.class);
+        assertEquals(R.drawable.c_ok, icon(row(cardDeposits, "6219-8610-1234-5673")));
+
+        MainHistoryDepositFundActivity deposits = list(R.string.deposit_services, R.string.fund_transfer,
+                MainHistoryDepositFundActivity.class);
+        assertEquals(R.drawable.d_pending, icon(row(deposits, DEPOSITS[0])));
+        MainHistoryTopupActivity topups = list(R.string.deposit_services, R.string.topup,
+                MainHistoryTopupActivity.class);
+        assertEquals(R.drawable.d_ok, icon(row(topups, DEPOSITS[0])));
+        assertEquals(R.drawable.d_pending, icon(row(topups, DEPOSITS[1])));
+    }
+
+    @Test
+    public void aPendingCardFundTrackedAsDoneIsStoredAndShownDone() {
+        login();
+        stored("111111", "2", CARDS[0], DATE, "500000", "6037991234567893", "ali", "7788990011");
+        String name = dao.findFundCard("111111").getName();
+        MainHistoryCardFundActivity funds = list(R.string.card_services, R.string.card_fund_transfer,
+                MainHistoryCardFundActivity.class);
+        assertEquals("11111108#7788990011", track(funds, "6219-8610-1234-5673", CardFundResultTrackActivity.class));
+
+        Bank.reply("111111", "8", "7", "2", CARDS[0], DATE, "500000", "6037991234567893", "7788990011");
+        Intent result = Screens.nextStarted();
+        assertEquals("com.lorredex.mbs.saman.activity.card.fund.CardFundResultActivity",
+                result.getComponent().getClassName());
+        assertEquals("1", dao.findFundCard("111111").getStatus());
+        assertEquals(name, dao.findFundCard("111111").getName());
+    }
+
+    @Test
+    public void aCardToDepositTrackedAsFailedShowsItsOwnResultScreen() {
+        login();
+        stored("333333", "12", CARDS[0], DATE, "700000", DEPOSITS[1], "reza", "7788990013");
+        MainHistoryCardDepositFundActivity funds = list(R.string.card_services, R.string.card_fund_desposit,
+                MainHistoryCardDepositFundActivity.class);
+        assertEquals("33333308#7788990013",
+                track(funds, "6219-8610-1234-5673", CardDepositFundResultTrackActivity.class));
+
+        Bank.reply("333333", "8", "2", "12", CARDS[0], DATE, "700000", DEPOSITS[1], "7788990013");
+        assertEquals("com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundResultActivity",
+                Screens.nextStarted().getComponent().getClassName());
+        assertEquals("0", dao.findFundCardDeposit("333333").getStatus());
+    }
+
+    @Test
+    public void aBillSentWithoutTrackIsTrackedByItsIdAndStaysPending() {
+        login();
+        Bill bill = new Bill();
+        bill.setId("777777");
+        bill.setCard(CARDS[0]);
+        bill.setAmount("123000");
+        bill.setType("2");
+        bill.setBillCode("1234567825");
+        bill.setPayCode("12390581");
+        bill.setStatus("2");
+        dao.updateBill(bill);
+        MainHistoryCardBillActivity bills = list(R.string.card_services, R.string.bill_payment,
+                MainHistoryCardBillActivity.class);
+        assertEquals("77777708", track(bills, "6219-8610-1234-5673", CardBillResultTrackActivity.class));
+
+        Bank.reply("777777", "8", "1", "3", CARDS[0], DATE, "123000", "2", "5566778899", "1234567825", "12390581");
+        assertEquals("com.lorredex.mbs.saman.activity.card.bill.CardBillResultActivity",
+                Screens.nextStarted().getComponent().getClassName());
+        assertEquals("2", dao.findBills().get(0).getStatus());
+        assertEquals("5566778899", dao.findBills().get(0).getTrack());
+    }
+
+    @Test
+    public void aBadTrackNumberLeavesTheRecordPendingUntilTheBankAnswers() {
+        login();
+        stored("444444", "52", DEPOSITS[0], DATE, "1000000", DEPOSITS[1], "reza", "7788990014");
+        String name = dao.findFundDeposit("444444").getName();
+        MainHistoryDepositFundActivity funds = list(R.string.deposit_services, R.string.fund_transfer,
+                MainHistoryDepositFundActivity.class);
+        row(funds, DEPOSITS[0]).performClick();
+        DepositFundResultTrackActivity tracking = Screens.follow(DepositFundResultTrackActivity.class);
+        assertEquals("44444408#7788990014", trackAgain(tracking));
+
+        Bank.reply("444444", "81");
+        GeneralResultActivity bad = Screens.follow(GeneralResultActivity.class);
+        assertEquals(bad.getString(R.string.invalidTrackNumber), Screens.text(bad, R.id.general_result_result));
+        assertEquals("3", dao.findFundDeposit("444444").getStatus());
+
+        trackAgain(tracking);
+        Bank.reply("444444", "8", "4", "52", DEPOSITS[0], DATE, "1000000", DEPOSITS[1], "7788990014");
+        assertEquals("com.lorredex.mbs.saman.activity.deposit.fund.DepositFundResultActivity",
+                Screens.nextStarted().getComponent().getClassName());
+        assertEquals("0", dao.findFundDeposit("444444").getStatus());
+        assertEquals(name, dao.findFundDeposit("444444").getName());
+    }
+
+    @Test
+    public void aPendingTopupTrackedAsDoneIsStoredDone() {
+        login();
+        stored("666666", "99", "22", "9", DEPOSITS[1], "20000", "09121234567", "3344556678", "1", DATE);
+        MainHistoryTopupActivity topups = list(R.string.deposit_services, R.string.topup,
+                MainHistoryTopupActivity.class);
+        assertEquals("66666608#3344556678", track(topups, DEPOSITS[1], TopupResultTrackActivity.class));
+
+        Bank.reply("666666", "8", "7", "9", DEPOSITS[1], "20000", "09121234567", "3344556678", "1", DATE);
+        assertEquals("com.lorredex.mbs.saman.activity.deposit.topup.TopupResultActivity",
+                Screens.nextStarted().getComponent().getClassName());
+        assertEquals("1", dao.findTopups().get(0).getStatus());
+    }
+
+    @Test
+    public void deletingRemovesJustTheCheckedRecords() {
+        login();
+        stored("111111", "2", CARDS[0], DATE, "500000", "6037991234567893", "ali", "7788990011");
+        stored("222222", "99", "2", "2", CARDS[1], DATE, "500000", "6037991234567893", "7788990012");
+        MainHistoryCardFundActivity funds = list(R.string.card_services, R.string.card_fund_transfer,
+                MainHistoryCardFundActivity.class);
+        row(funds, "6219-8660-9876-5439").performLongClick();
+        CardFundHistoryListDeleteActivity delete = Screens.follow(CardFundHistoryListDeleteActivity.class);
+        ((ViewGroup) row(delete, "6219-8660-9876-5439").getParent()).findViewById(R.id.list_cards_check)
+                .performClick();
+        Screens.click(delete, R.string.delete);
+
+        Screens.follow(HistoryCardServiceActivity.class);
+        assertEquals(1, dao.findCardFunds().size());
+        assertNull(dao.findFundCard("222222"));
+    }
+}
