@@ -36,7 +36,7 @@ public class DepositFundTariffActivity extends TariffActivity{
 		String tariffAmount = tariff.getAmount();
 		
 		TextView headerTextView = (TextView) findViewById(R.id.tariff_title_id);
-		headerTextView.setText(getString(R.string.balance));
+		headerTextView.setText(getString(R.string.fund_transfer));
 	
 		TextView tariffTextView = (TextView) findViewById(R.id.tariff_amount);
 		tariffTextView.setText(Utility.addComa(tariffAmount));

@@ -34,7 +34,7 @@ public class DepositStatementTariffActivity extends TariffActivity {
         Tariff tariff = samanDao.findTariff("s");
         String amount = tariff.getAmount();
         TextView name = (TextView) findViewById(R.id.tariff_title_id);
-        name.setText(getString(R.string.balance));
+        name.setText(getString(R.string.statement));
         TextView amountTextView = (TextView) findViewById(R.id.tariff_amount);
         amountTextView.setText(Utility.addComa(amount));
     }
