@@ -3,6 +3,7 @@ package com.lorredex.mbs.saman.activity.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,15 @@ import com.lorredex.mbs.saman.activity.SmsResultActivity;
 import com.lorredex.mbs.saman.activity.card.bill.CardBillResultTrackActivity;
 import com.lorredex.mbs.saman.activity.card.fund.CardFundResultTrackActivity;
 import com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundResultTrackActivity;
+import com.lorredex.mbs.saman.activity.deposit.DepositServicesActivity;
+import com.lorredex.mbs.saman.activity.deposit.fund.DepositFundResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.fund.DepositFundResultTrackActivity;
+import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaAmountActivity;
+import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaResultActivity;
+import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaResultTrackActivity;
+import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaShowActivity;
+import com.lorredex.mbs.saman.activity.deposit.paya.MainDepositPayaActivity;
+import com.lorredex.mbs.saman.activity.deposit.topup.TopupResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.topup.TopupResultTrackActivity;
 import com.lorredex.mbs.saman.dao.SamanDAO;
 import com.lorredex.mbs.saman.dao.SamanDAOImpl;
@@ -215,8 +224,9 @@ public class HistoryTest {
 
         trackAgain(tracking);
         Bank.reply("444444", "8", "4", "52", DEPOSITS[0], DATE, "1000000", DEPOSITS[1], "7788990014");
-        assertEquals("com.lorredex.mbs.saman.activity.deposit.fund.DepositFundResultActivity",
-                Screens.nextStarted().getComponent().getClassName());
+        DepositFundResultActivity result = Screens.follow(DepositFundResultActivity.class);
+        assertEquals(result.getString(R.string.result_nok), Screens.text(result, R.id.deposit_fund_result_result));
+        assertEquals(View.GONE, result.findViewById(R.id.deposit_fund_result_error).getVisibility());
         assertEquals("0", dao.findFundDeposit("444444").getStatus());
         assertEquals(name, dao.findFundDeposit("444444").getName());
     }
@@ -230,9 +240,51 @@ public class HistoryTest {
         assertEquals("66666608#3344556678", track(topups, DEPOSITS[1], TopupResultTrackActivity.class));
 
         Bank.reply("666666", "8", "7", "9", DEPOSITS[1], "20000", "09121234567", "3344556678", "1", DATE);
-        assertEquals("com.lorredex.mbs.saman.activity.deposit.topup.TopupResultActivity",
-                Screens.nextStarted().getComponent().getClassName());
+        TopupResultActivity result = Screens.follow(TopupResultActivity.class);
+        assertEquals(result.getString(R.string.topup_ok), Screens.text(result, R.id.topup_result_result));
         assertEquals("1", dao.findTopups().get(0).getStatus());
+
+        topups = list(R.string.deposit_services, R.string.topup, MainHistoryTopupActivity.class);
+        TextView done = row(topups, DEPOSITS[1]);
+        assertEquals(R.drawable.d_ok, icon(done));
+        done.performClick();
+        result = Screens.follow(TopupResultActivity.class);
+        assertEquals(result.getString(R.string.topup_ok), Screens.text(result, R.id.topup_result_result));
+    }
+
+    @Test
+    public void aPayaSentWithoutTrackIsTrackedKeepingItsRecipientThenDeleted() {
+        login();
+        Screens.click(dashboard, R.string.deposit_services);
+        Screens.click(Screens.follow(DepositServicesActivity.class), R.string.paya);
+        ((View) row(Screens.follow(MainDepositPayaActivity.class), DEPOSITS[0]).getParent()).performClick();
+        DepositPayaAmountActivity form = Screens.follow(DepositPayaAmountActivity.class);
+        Screens.type(form, R.id.deposit_paya_shaba_dest_edit, "760120000001234567890123");
+        Screens.type(form, R.id.deposit_paya_name_dest_edit, "ali ahmadi");
+        Screens.type(form, R.id.deposit_paya_amount_edit, "1000000");
+        Screens.click(form, R.string.proceed);
+        Screens.click(Screens.follow(DepositPayaShowActivity.class), R.string.send);
+        String session = Bank.session();
+        Bank.radio(Activity.RESULT_OK);
+        Screens.follow(SmsResultActivity.class);
+
+        MainHistoryPayaActivity payas = list(R.string.deposit_services, R.string.paya, MainHistoryPayaActivity.class);
+        assertEquals(R.drawable.d_pending, icon(row(payas, DEPOSITS[0])));
+        assertEquals(session + "08", track(payas, DEPOSITS[0], DepositPayaResultTrackActivity.class));
+        Bank.reply(session, "8", "5", "59", DEPOSITS[0], DATE, "1000000", "760120000001234567890123", "9988776655");
+        DepositPayaResultActivity result = Screens.follow(DepositPayaResultActivity.class);
+        assertEquals(result.getString(R.string.request_tracking_status_1),
+                Screens.text(result, R.id.deposit_paya_result_result));
+        assertEquals("ali ahmadi", Screens.text(result, R.id.deposit_paya_result_name));
+        assertEquals("3", dao.findPaya(session).getStatus());
+
+        payas = list(R.string.deposit_services, R.string.paya, MainHistoryPayaActivity.class);
+        row(payas, DEPOSITS[0]).performLongClick();
+        DepositPayaHistoryListDeleteActivity delete = Screens.follow(DepositPayaHistoryListDeleteActivity.class);
+        ((ViewGroup) row(delete, DEPOSITS[0]).getParent()).findViewById(R.id.list_cards_check).performClick();
+        Screens.click(delete, R.string.delete);
+        Screens.follow(HistoryDepositServiceActivity.class);
+        assertTrue(dao.findPayas().isEmpty());
     }
 
     @Test
