@@ -562,7 +562,7 @@ public class IncomingMessageDispatcher {
             fund.setName(oldFund.getName());
         }
         samanDAO.updateCardDepositFund(fund);
-        Intent intent = new Intent(context, CardFundResultActivity.class);
+        Intent intent = new Intent(context, CardDepositFundResultActivity.class);
         intent.putExtra("fund",fund);
         intent.putExtra("text", -1);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
