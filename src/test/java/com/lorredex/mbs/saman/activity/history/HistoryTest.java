@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,8 +20,16 @@ import com.lorredex.mbs.saman.Screens;
 import com.lorredex.mbs.saman.activity.DashboardActivity;
 import com.lorredex.mbs.saman.activity.GeneralResultActivity;
 import com.lorredex.mbs.saman.activity.SmsResultActivity;
+import com.lorredex.mbs.saman.activity.card.CardServicesActivity;
+import com.lorredex.mbs.saman.activity.card.bill.CardBillCodeActivity;
+import com.lorredex.mbs.saman.activity.card.bill.CardBillPinActivity;
+import com.lorredex.mbs.saman.activity.card.bill.CardBillResultActivity;
 import com.lorredex.mbs.saman.activity.card.bill.CardBillResultTrackActivity;
+import com.lorredex.mbs.saman.activity.card.bill.CardBillShowActivity;
+import com.lorredex.mbs.saman.activity.card.bill.MainCardBillActivity;
+import com.lorredex.mbs.saman.activity.card.fund.CardFundResultActivity;
 import com.lorredex.mbs.saman.activity.card.fund.CardFundResultTrackActivity;
+import com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundResultActivity;
 import com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundResultTrackActivity;
 import com.lorredex.mbs.saman.activity.deposit.DepositServicesActivity;
 import com.lorredex.mbs.saman.activity.deposit.fund.DepositFundResultActivity;
@@ -36,7 +43,6 @@ import com.lorredex.mbs.saman.activity.deposit.topup.TopupResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.topup.TopupResultTrackActivity;
 import com.lorredex.mbs.saman.dao.SamanDAO;
 import com.lorredex.mbs.saman.dao.SamanDAOImpl;
-import com.lorredex.mbs.saman.model.Bill;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,7 +143,12 @@ public class HistoryTest {
         MainHistoryCardFundActivity funds = list(R.string.card_services, R.string.card_fund_transfer,
                 MainHistoryCardFundActivity.class);
         assertEquals(R.drawable.c_pending, icon(row(funds, "6219-8610-1234-5673")));
-        assertEquals(R.drawable.c_fail, icon(row(funds, "6219-8660-9876-5439")));
+        TextView failed = row(funds, "6219-8660-9876-5439");
+        assertEquals(R.drawable.c_fail, icon(failed));
+        failed.performClick();
+        CardFundResultActivity result = Screens.follow(CardFundResultActivity.class);
+        assertEquals(result.getString(R.string.result_nok), Screens.text(result, R.id.card_fund_result_result));
+        assertEquals(View.GONE, result.findViewById(R.id.card_fund_result_error).getVisibility());
         MainHistoryCardDepositFundActivity cardDeposits = list(R.string.card_services,
                 R.string.card_fund_desposit, MainHistoryCardDepositFundActivity.class);
         assertEquals(R.drawable.c_ok, icon(row(cardDeposits, "6219-8610-1234-5673")));
@@ -161,9 +172,9 @@ public class HistoryTest {
         assertEquals("11111108#7788990011", track(funds, "6219-8610-1234-5673", CardFundResultTrackActivity.class));
 
         Bank.reply("111111", "8", "7", "2", CARDS[0], DATE, "500000", "6037991234567893", "7788990011");
-        Intent result = Screens.nextStarted();
-        assertEquals("com.lorredex.mbs.saman.activity.card.fund.CardFundResultActivity",
-                result.getComponent().getClassName());
+        CardFundResultActivity result = Screens.follow(CardFundResultActivity.class);
+        assertEquals(result.getString(R.string.result_ok), Screens.text(result, R.id.card_fund_result_result));
+        assertEquals(name, Screens.text(result, R.id.card_fund_result_name));
         assertEquals("1", dao.findFundCard("111111").getStatus());
         assertEquals(name, dao.findFundCard("111111").getName());
     }
@@ -178,30 +189,38 @@ public class HistoryTest {
                 track(funds, "6219-8610-1234-5673", CardDepositFundResultTrackActivity.class));
 
         Bank.reply("333333", "8", "2", "12", CARDS[0], DATE, "700000", DEPOSITS[1], "7788990013");
-        assertEquals("com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundResultActivity",
-                Screens.nextStarted().getComponent().getClassName());
+        CardDepositFundResultActivity result = Screens.follow(CardDepositFundResultActivity.class);
+        assertEquals(result.getString(R.string.result_nok), Screens.text(result, R.id.card_deposit_fund_result_result));
+        assertEquals(DEPOSITS[1], Screens.text(result, R.id.card_deposit_fund_result_dest));
         assertEquals("0", dao.findFundCardDeposit("333333").getStatus());
     }
 
     @Test
     public void aBillSentWithoutTrackIsTrackedByItsIdAndStaysPending() {
         login();
-        Bill bill = new Bill();
-        bill.setId("777777");
-        bill.setCard(CARDS[0]);
-        bill.setAmount("123000");
-        bill.setType("2");
-        bill.setBillCode("1234567825");
-        bill.setPayCode("12390581");
-        bill.setStatus("2");
-        dao.updateBill(bill);
+        Screens.click(dashboard, R.string.card_services);
+        Screens.click(Screens.follow(CardServicesActivity.class), R.string.bill_payment);
+        row(Screens.follow(MainCardBillActivity.class), "6219-8610-1234-5673").performClick();
+        CardBillPinActivity pin = Screens.follow(CardBillPinActivity.class);
+        Screens.type(pin, R.id.card_pin_pass, "12345");
+        Screens.click(pin, R.string.proceed);
+        CardBillCodeActivity code = Screens.follow(CardBillCodeActivity.class);
+        Screens.type(code, R.id.bill_code_edit, "1234567825");
+        Screens.type(code, R.id.payment_code_edit, "12390581");
+        Screens.click(code, R.string.proceed);
+        Screens.click(Screens.follow(CardBillShowActivity.class), R.string.send);
+        String session = Bank.session();
+        Bank.radio(Activity.RESULT_OK);
+        Screens.follow(SmsResultActivity.class);
+
         MainHistoryCardBillActivity bills = list(R.string.card_services, R.string.bill_payment,
                 MainHistoryCardBillActivity.class);
-        assertEquals("77777708", track(bills, "6219-8610-1234-5673", CardBillResultTrackActivity.class));
+        assertEquals(session + "08", track(bills, "6219-8610-1234-5673", CardBillResultTrackActivity.class));
 
-        Bank.reply("777777", "8", "1", "3", CARDS[0], DATE, "123000", "2", "5566778899", "1234567825", "12390581");
-        assertEquals("com.lorredex.mbs.saman.activity.card.bill.CardBillResultActivity",
-                Screens.nextStarted().getComponent().getClassName());
+        Bank.reply(session, "8", "1", "3", CARDS[0], DATE, "123000", "2", "5566778899", "1234567825", "12390581");
+        CardBillResultActivity result = Screens.follow(CardBillResultActivity.class);
+        assertEquals(result.getString(R.string.request_tracking_status_1),
+                Screens.text(result, R.id.card_bill_result_result));
         assertEquals("2", dao.findBills().get(0).getStatus());
         assertEquals("5566778899", dao.findBills().get(0).getTrack());
     }
