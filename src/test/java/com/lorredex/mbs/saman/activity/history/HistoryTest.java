@@ -113,8 +113,8 @@ public class HistoryTest {
     }
 
     /**
-     * Taps a row, then Track on its tracking screen; returns the request's fields after the
-     * header, and the radio's report is followed.
+     * Taps a row, then Track on its tracking screen, and the radio reports the request sent.
+     * Returns the request's session followed by its op code and fields (header and padding cut).
      */
     private static <T extends Activity> String track(ListActivity list, String rowText, Class<T> screen) {
         row(list, rowText).performClick();
