@@ -12,6 +12,7 @@ import android.telephony.SmsManager;
 
 import com.lorredex.crypto.CryptoHelper;
 import com.lorredex.mbs.saman.activity.DashboardActivity;
+import com.lorredex.mbs.saman.activity.SmsResultActivity;
 import com.lorredex.mbs.saman.activity.login.LoginActivity;
 import com.lorredex.mbs.saman.common.SmsSender;
 import com.lorredex.mbs.saman.dao.SamanDAOImpl;
@@ -179,6 +180,17 @@ public final class Bank {
         System.arraycopy(cards, 0, lines, 3 + deposits.length, cards.length);
         reply(lines);
         return Screens.follow(DashboardActivity.class);
+    }
+
+    /**
+     * The plaintext of the logged-in request just sent, once the radio has reported it sent on
+     * SmsResultActivity.
+     */
+    public static String sent() {
+        String plain = decrypt(lastSms(), key);
+        radio(Activity.RESULT_OK);
+        Screens.follow(SmsResultActivity.class);
+        return plain;
     }
 
     /** The radio reports the last SMS with this result code, e.g. Activity.RESULT_OK. */

@@ -22,7 +22,6 @@ import com.lorredex.mbs.saman.R;
 import com.lorredex.mbs.saman.Screens;
 import com.lorredex.mbs.saman.activity.DashboardActivity;
 import com.lorredex.mbs.saman.activity.GeneralResultActivity;
-import com.lorredex.mbs.saman.activity.SmsResultActivity;
 import com.lorredex.mbs.saman.activity.card.balance.CardBalancePinActivity;
 import com.lorredex.mbs.saman.activity.card.balance.CardBalanceResultActivity;
 import com.lorredex.mbs.saman.activity.card.balance.CardBalanceTariffActivity;
@@ -96,14 +95,6 @@ public class CardServicesTest {
         throw new AssertionError(card + " is not listed");
     }
 
-    /** The plaintext of the request just sent; the radio then reports it sent. */
-    private static String sent() {
-        String plain = Bank.decrypt(Bank.lastSms(), Bank.KEY);
-        Bank.radio(Activity.RESULT_OK);
-        Screens.follow(SmsResultActivity.class);
-        return plain;
-    }
-
     private static void assertRequest(String fields, String plain) {
         assertTrue(plain, plain.matches(fields + "\\$[0-9]*"));
     }
@@ -144,7 +135,7 @@ public class CardServicesTest {
         assertRefused(pin, R.string.proceed, R.string.badCardPin);
         Screens.type(pin, R.id.card_pin_pass, "12345");
         Screens.click(pin, R.string.proceed);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}01#" + CARD + "#12345", plain);
 
         Bank.reply(plain.substring(0, 6), "99", "17", "1", "B 26 500");
@@ -158,7 +149,7 @@ public class CardServicesTest {
         CardBalanceTariffActivity tariff = Screens.follow(CardBalanceTariffActivity.class);
         assertEquals("500", Screens.text(tariff, R.id.tariff_amount));
         Screens.click(tariff, R.string.send);
-        plain = sent();
+        plain = Bank.sent();
         assertRequest("[0-9]{6}15001a[0-9]{4}01#" + CARD + "#12345", plain);
 
         Bank.reply(plain.substring(0, 6), "1", CARD, DATE, "15000000", "14500000", "0");
@@ -176,7 +167,7 @@ public class CardServicesTest {
         assertRefused(pin, R.string.proceed, R.string.badCardPin);
         Screens.type(pin, R.id.card_pin_pass, "12345");
         Screens.click(pin, R.string.proceed);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}04#" + CARD + "#12345", plain);
 
         Bank.reply(plain.substring(0, 6), "99", "17", "4", "S 27 700");
@@ -188,7 +179,7 @@ public class CardServicesTest {
         CardStatementTariffActivity tariff = Screens.follow(CardStatementTariffActivity.class);
         assertEquals("700", Screens.text(tariff, R.id.tariff_amount));
         Screens.click(tariff, R.string.send);
-        plain = sent();
+        plain = Bank.sent();
         assertRequest("[0-9]{6}15001b[0-9]{4}04#" + CARD + "#12345", plain);
 
         Bank.reply(plain.substring(0, 6), "4", CARD, "9905121022", "15000000", "2", "9905111200", "-250000",
@@ -220,7 +211,7 @@ public class CardServicesTest {
     @Test
     public void cardToCardTransferConfirmsWithThePin() {
         fundAmount(login());
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}02#" + CARD + "#" + DEST + "#500000", plain);
         String session = plain.substring(0, 6);
 
@@ -235,7 +226,7 @@ public class CardServicesTest {
         assertRefused(pin, R.string.send, R.string.badCardPin);
         Screens.type(pin, R.id.card_fund_pin_pass, "12345");
         Screens.click(pin, R.string.send);
-        assertRequest(session + "150000[0-9]{4}20#" + CARD + "#7788990011#12345#1111#1111", sent());
+        assertRequest(session + "150000[0-9]{4}20#" + CARD + "#7788990011#12345#1111#1111", Bank.sent());
 
         Bank.reply(session, "20", CARD, "1399/05/12 10:25", "500000", DEST, "7788990011");
         CardFundResultActivity result = Screens.follow(CardFundResultActivity.class);
@@ -251,7 +242,7 @@ public class CardServicesTest {
         gprs();
         DashboardActivity dashboard = login();
         fundAmount(dashboard);
-        String session = sent().substring(0, 6);
+        String session = Bank.sent().substring(0, 6);
         Bank.reply(session, "99", "17", "2", CARD, DATE, "500000", DEST, "0", "F 28 900");
         CardFundResultActivity refused = Screens.follow(CardFundResultActivity.class);
         assertEquals(refused.getString(R.string.bad_tariff), Screens.text(refused, R.id.card_fund_result_error));
@@ -260,7 +251,7 @@ public class CardServicesTest {
         CardFundTariffActivity tariff = Screens.follow(CardFundTariffActivity.class);
         assertEquals("900", Screens.text(tariff, R.id.tariff_amount));
         Screens.click(tariff, R.string.send);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}15001c[0-9]{4}02#" + CARD + "#" + DEST + "#500000", plain);
         session = plain.substring(0, 6);
 
@@ -272,7 +263,7 @@ public class CardServicesTest {
         assertRefused(pin, R.string.send, R.string.bad_cvv);
         Screens.type(pin, R.id.card_fund_cvv_cvv, "123");
         Screens.click(pin, R.string.send);
-        assertRequest(session + "150000[0-9]{4}20#" + CARD + "#7788990011#12345#123#9501", sent());
+        assertRequest(session + "150000[0-9]{4}20#" + CARD + "#7788990011#12345#123#9501", Bank.sent());
 
         Bank.reply(session, "99", "9", "20", CARD, DATE, "500000", DEST, "7788990011");
         CardFundResultActivity result = Screens.follow(CardFundResultActivity.class);
@@ -295,7 +286,7 @@ public class CardServicesTest {
             Screens.type(amount, ids[i], parts[i]);
         }
         Screens.click(amount, R.string.proceed);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}12#" + CARD + "#" + DEPOSIT + "#500000", plain);
         String session = plain.substring(0, 6);
         Bank.reply(session, "12", CARD, DATE, "500000", DEPOSIT, "+A+l+i", "7788990011");
@@ -312,7 +303,7 @@ public class CardServicesTest {
         assertRefused(pin, R.string.send, R.string.badCardPin);
         Screens.type(pin, R.id.card_deposit_fund_pin_pass, "12345");
         Screens.click(pin, R.string.send);
-        assertRequest(session + "150000[0-9]{4}40#" + CARD + "#7788990011#12345#1111#1111", sent());
+        assertRequest(session + "150000[0-9]{4}40#" + CARD + "#7788990011#12345#1111#1111", Bank.sent());
 
         Bank.reply(session, "40", CARD, "1399/05/12 10:25", "500000", DEPOSIT, "7788990011");
         CardDepositFundResultActivity result = Screens.follow(CardDepositFundResultActivity.class);
@@ -334,7 +325,7 @@ public class CardServicesTest {
         assertRefused(pin, R.string.send, R.string.bad_year);
         ((EditText) year.findViewById(R.id.timepicker_input)).setText("96");
         Screens.click(pin, R.string.send);
-        assertRequest(session + "150000[0-9]{4}40#" + CARD + "#7788990011#12345#123#9601", sent());
+        assertRequest(session + "150000[0-9]{4}40#" + CARD + "#7788990011#12345#123#9601", Bank.sent());
 
         Bank.reply(session, "8", "3", "12", CARD, "1399/05/12 10:25", "500000", DEPOSIT, "7788990011");
         CardDepositFundResultActivity tracked = Screens.follow(CardDepositFundResultActivity.class);
@@ -378,7 +369,7 @@ public class CardServicesTest {
         assertEquals(show.getString(R.string.bill2), Screens.text(show, R.id.bill_code_show_type));
         assertEquals("123 , 000", Screens.text(show, R.id.bill_code_show_amount));
         Screens.click(show, R.string.send);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}03#" + CARD + "#12345#1234567825#12390581#123#9411", plain);
         String session = plain.substring(0, 6);
         assertEquals("2", bill(session).getStatus());
@@ -399,7 +390,7 @@ public class CardServicesTest {
         Screens.type(code, R.id.payment_code_edit, "12390581");
         Screens.click(code, R.string.proceed);
         Screens.click(Screens.follow(CardBillShowActivity.class), R.string.send);
-        String session = sent().substring(0, 6);
+        String session = Bank.sent().substring(0, 6);
 
         Bank.reply(session, "99", "12", "3", CARD, DATE, "123000", "2", "1234567825", "12390581", "0");
         CardBillResultActivity refused = Screens.follow(CardBillResultActivity.class);
@@ -418,7 +409,7 @@ public class CardServicesTest {
         CardBillTariffActivity tariff = Screens.follow(CardBillTariffActivity.class);
         assertEquals("500", Screens.text(tariff, R.id.tariff_amount));
         Screens.click(tariff, R.string.send);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}15001a[0-9]{4}03#" + CARD + "#12345#1234567825#12390581#123#9411", plain);
         assertEquals("2", bill(plain.substring(0, 6)).getStatus());
     }
@@ -426,7 +417,7 @@ public class CardServicesTest {
     @Test
     public void blockingACardSendsOnTapAndShowsTheCardOrTheReason() {
         pick(login(), R.id.dashboard_hot_button, MainCardHotActivity.class, CARD);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}10#" + CARD + "#12345", plain);
 
         Bank.reply(plain.substring(0, 6), "10", CARD);
@@ -448,7 +439,7 @@ public class CardServicesTest {
         assertRefused(pin, R.string.send, R.string.new_password_not_equal_confirm);
         Screens.type(pin, R.id.new_pin_again_edittext, "54321");
         Screens.click(pin, R.string.send);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}11#" + CARD + "#12345#54321", plain);
 
         Bank.reply(plain.substring(0, 6), "11");
@@ -466,7 +457,7 @@ public class CardServicesTest {
         ListActivity cards = pick(login(), R.id.dashboard_card_credit_statement_button,
                 MainCardCreditStatementActivity.class, CREDIT);
         assertEquals(1, cards.getListAdapter().getCount());
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("[0-9]{6}150000[0-9]{4}13#" + CREDIT, plain);
 
         Bank.reply(plain.substring(0, 6), "13", CREDIT, "1399/01/01", "50000000", "1400/01/01");

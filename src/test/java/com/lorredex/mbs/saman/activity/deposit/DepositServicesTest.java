@@ -21,7 +21,6 @@ import com.lorredex.mbs.saman.R;
 import com.lorredex.mbs.saman.Screens;
 import com.lorredex.mbs.saman.activity.DashboardActivity;
 import com.lorredex.mbs.saman.activity.GeneralResultActivity;
-import com.lorredex.mbs.saman.activity.SmsResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.balance.DepositBalanceResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.balance.DepositBalanceTariffActivity;
 import com.lorredex.mbs.saman.activity.deposit.balance.MainDepositBalanceActivity;
@@ -92,14 +91,6 @@ public class DepositServicesTest {
         return null;
     }
 
-    /** The plaintext of the request just sent, once the radio reports it sent. */
-    private static String sent() {
-        String plain = Bank.decrypt(Bank.lastSms(), Bank.KEY);
-        Bank.radio(Activity.RESULT_OK);
-        Screens.follow(SmsResultActivity.class);
-        return plain;
-    }
-
     private static void assertRequest(String fields, String plain) {
         assertTrue(plain, plain.matches("[0-9]{6}150[0-9a-f]{3}[0-9]{4}" + fields + "\\$[0-9]*"));
     }
@@ -122,7 +113,7 @@ public class DepositServicesTest {
     @Test
     public void balanceOfAnyDeposit() {
         pick(services(), R.string.balance, MainDepositBalanceActivity.class, OTHER);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("51#cif#" + OTHER, plain);
 
         String session = plain.substring(0, 6);
@@ -142,7 +133,7 @@ public class DepositServicesTest {
     @Test
     public void statementWithItsTransactions() {
         pick(services(), R.string.statement, MainDepositStatementActivity.class, MINE);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("54#cif#" + MINE, plain);
 
         String session = plain.substring(0, 6);
@@ -184,7 +175,7 @@ public class DepositServicesTest {
         refused(form, R.string.proceed, R.string.badDepositNumber);
         type(form, R.id.recipient_edittext_2, "40");
         Screens.click(form, R.string.proceed);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("52#cif#" + MINE + "#" + DEST + "#1000000", plain);
 
         String session = plain.substring(0, 6);
@@ -194,7 +185,7 @@ public class DepositServicesTest {
         assertEquals("1 , 000 , 000", text(confirm, R.id.deposit_fund_confirm_amount));
         String name = text(confirm, R.id.deposit_fund_confirm_name);
         Screens.click(confirm, R.string.confirm);
-        assertTrue(sent().startsWith(session));
+        assertTrue(Bank.sent().startsWith(session));
         assertRequest("70#" + MINE + "#7788990011#12345", Bank.decrypt(Bank.lastSms(), Bank.KEY));
 
         Bank.reply(session, "70", MINE, "1399/05/12 11:06", "1000000", DEST, "7788990011");
@@ -215,35 +206,35 @@ public class DepositServicesTest {
     public void aFeeReplyOpensTheFeeScreenOnTheNextRequest() {
         DepositServicesActivity services = services();
         pick(services, R.string.balance, MainDepositBalanceActivity.class, MINE);
-        Bank.reply(sent().substring(0, 6), "99", "17", "51", "b 26 500");
+        Bank.reply(Bank.sent().substring(0, 6), "99", "17", "51", "b 26 500");
         error(R.string.bad_tariff);
         pick(services, R.string.balance, MainDepositBalanceActivity.class, MINE);
         DepositBalanceTariffActivity balance = Screens.follow(DepositBalanceTariffActivity.class);
         assertEquals(balance.getString(R.string.balance), text(balance, R.id.tariff_title_id));
         assertEquals("500", text(balance, R.id.tariff_amount));
         Screens.click(balance, R.string.send);
-        assertRequest("51#cif#" + MINE, sent());
+        assertRequest("51#cif#" + MINE, Bank.sent());
         assertEquals("01a", Bank.decrypt(Bank.lastSms(), Bank.KEY).substring(9, 12));
 
         pick(services, R.string.statement, MainDepositStatementActivity.class, MINE);
-        Bank.reply(sent().substring(0, 6), "99", "17", "54", "s 27 1500");
+        Bank.reply(Bank.sent().substring(0, 6), "99", "17", "54", "s 27 1500");
         error(R.string.bad_tariff);
         pick(services, R.string.statement, MainDepositStatementActivity.class, MINE);
         DepositStatementTariffActivity statement = Screens.follow(DepositStatementTariffActivity.class);
         assertEquals(statement.getString(R.string.statement), text(statement, R.id.tariff_title_id));
         assertEquals("1 , 500", text(statement, R.id.tariff_amount));
         Screens.click(statement, R.string.send);
-        assertEquals("01b", sent().substring(9, 12));
+        assertEquals("01b", Bank.sent().substring(9, 12));
 
         Screens.click(fundForm(services), R.string.proceed);
-        Bank.reply(sent().substring(0, 6), "99", "17", "52", "f 28 700");
+        Bank.reply(Bank.sent().substring(0, 6), "99", "17", "52", "f 28 700");
         Screens.follow(DepositFundResultActivity.class);
         Screens.click(fundForm(services), R.string.proceed);
         DepositFundTariffActivity fund = Screens.follow(DepositFundTariffActivity.class);
         assertEquals(fund.getString(R.string.fund_transfer), text(fund, R.id.tariff_title_id));
         assertEquals("700", text(fund, R.id.tariff_amount));
         Screens.click(fund, R.string.send);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("52#cif#" + MINE + "#" + DEST + "#1000000", plain);
         assertEquals("01c", plain.substring(9, 12));
     }
@@ -263,7 +254,7 @@ public class DepositServicesTest {
         assertEquals(show.getString(R.string.mellat), text(show, R.id.deposit_paya_show_bank));
         assertEquals("IR" + SHABA, text(show, R.id.deposit_paya_show_shaba));
         Screens.click(show, R.string.send);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("59#" + MINE + "#1ali ahmadi#" + SHABA + "#1000000", plain);
 
         String session = plain.substring(0, 6);
@@ -277,7 +268,7 @@ public class DepositServicesTest {
 
         ListView list = Screens.open(MainHistoryPayaActivity.class).getListView();
         list.getAdapter().getView(0, null, list).findViewById(R.id.history_deposit_paya_list_item_cancel).performClick();
-        plain = sent();
+        plain = Bank.sent();
         assertTrue(plain.startsWith(session));
         assertRequest("53#9988776655", plain);
         Bank.reply(session, "53", SHABA, "1000000", MINE, "1399/05/12 12:00", "9988776655");
@@ -308,7 +299,7 @@ public class DepositServicesTest {
         assertEquals(show.getString(R.string.irancel), text(show, R.id.topup_show_type));
         assertEquals("20 , 000", text(show, R.id.topup_show_amount));
         Screens.click(show, R.string.send);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("09#" + MINE + "#09351234567#20000", plain);
 
         String session = plain.substring(0, 6);
@@ -337,7 +328,7 @@ public class DepositServicesTest {
         refused(form, R.string.proceed, R.string.NotYouFacilitiesNumber);
         type(form, R.id.facilities_3, "1234567");
         Screens.click(form, R.string.proceed);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("60#801.1.1234567.1", plain);
 
         String session = plain.substring(0, 6);
@@ -362,7 +353,7 @@ public class DepositServicesTest {
         refused(hot, R.string.proceed, R.string.bad_cheque_number);
         type(hot, R.id.deposit_cheque_hot_cheque_number, "0123456");
         Screens.click(hot, R.string.proceed);
-        String plain = sent();
+        String plain = Bank.sent();
         assertRequest("57#" + MINE + "#0123456#0", plain);
 
         String session = plain.substring(0, 6);
@@ -380,7 +371,7 @@ public class DepositServicesTest {
         refused(info, R.string.proceed, R.string.bad_book_cheque_number);
         type(info, R.id.deposit_cheque_info_book_cheque_number, "0012");
         Screens.click(info, R.string.proceed);
-        plain = sent();
+        plain = Bank.sent();
         assertRequest("58#" + MINE + "#0012#123456", plain);
 
         session = plain.substring(0, 6);
