@@ -19,7 +19,6 @@ import com.lorredex.mbs.saman.R;
 import com.lorredex.mbs.saman.Screens;
 import com.lorredex.mbs.saman.activity.DashboardActivity;
 import com.lorredex.mbs.saman.activity.GeneralResultActivity;
-import com.lorredex.mbs.saman.activity.SmsResultActivity;
 import com.lorredex.mbs.saman.activity.card.CardServicesActivity;
 import com.lorredex.mbs.saman.activity.card.bill.CardBillCodeActivity;
 import com.lorredex.mbs.saman.activity.card.bill.CardBillPinActivity;
@@ -124,9 +123,7 @@ public class HistoryTest {
 
     private static String trackAgain(Activity tracking) {
         Screens.click(tracking, R.string.track);
-        String plain = Bank.decrypt(Bank.lastSms(), Bank.KEY);
-        Bank.radio(Activity.RESULT_OK);
-        Screens.follow(SmsResultActivity.class);
+        String plain = Bank.sent();
         return plain.substring(0, 6) + plain.substring(16, plain.indexOf('$'));
     }
 
@@ -209,9 +206,7 @@ public class HistoryTest {
         Screens.type(code, R.id.payment_code_edit, "12390581");
         Screens.click(code, R.string.proceed);
         Screens.click(Screens.follow(CardBillShowActivity.class), R.string.send);
-        String session = Bank.session();
-        Bank.radio(Activity.RESULT_OK);
-        Screens.follow(SmsResultActivity.class);
+        String session = Bank.sent().substring(0, 6);
 
         MainHistoryCardBillActivity bills = list(R.string.card_services, R.string.bill_payment,
                 MainHistoryCardBillActivity.class);
@@ -283,9 +278,7 @@ public class HistoryTest {
         Screens.type(form, R.id.deposit_paya_amount_edit, "1000000");
         Screens.click(form, R.string.proceed);
         Screens.click(Screens.follow(DepositPayaShowActivity.class), R.string.send);
-        String session = Bank.session();
-        Bank.radio(Activity.RESULT_OK);
-        Screens.follow(SmsResultActivity.class);
+        String session = Bank.sent().substring(0, 6);
 
         MainHistoryPayaActivity payas = list(R.string.deposit_services, R.string.paya, MainHistoryPayaActivity.class);
         assertEquals(R.drawable.d_pending, icon(row(payas, DEPOSITS[0])));
