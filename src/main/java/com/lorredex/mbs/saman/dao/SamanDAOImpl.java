@@ -278,27 +278,7 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
                 bill.getTrack(), bill.getBillCode(), bill.getPayCode(), bill.getStatus());
     }
 
-    private static Bill readBill(Cursor cursor) {
-        Bill bill = new Bill();
-        bill.setId(text(cursor, "id"));
-        bill.setCard(text(cursor, "card"));
-        bill.setDate(text(cursor, "date"));
-        bill.setAmount(text(cursor, "amount"));
-        bill.setType(text(cursor, "type"));
-        bill.setTrack(text(cursor, "track"));
-        bill.setBillCode(text(cursor, "bill_code"));
-        bill.setPayCode(text(cursor, "pay_code"));
-        bill.setStatus(text(cursor, "status"));
-        return bill;
-    }
-
-    private ContentValues billWithoutLoginValues(BillWithoutLogin bill) {
-        return values(BILL_COLUMNS, bill.getId(), bill.getCard(), bill.getDate(), bill.getAmount(), bill.getType(),
-                bill.getTrack(), bill.getBillCode(), bill.getPayCode(), bill.getStatus());
-    }
-
-    private static BillWithoutLogin readBillWithoutLogin(Cursor cursor) {
-        BillWithoutLogin bill = new BillWithoutLogin();
+    private static <T extends Bill> T readBill(Cursor cursor, T bill) {
         bill.setId(text(cursor, "id"));
         bill.setCard(text(cursor, "card"));
         bill.setDate(text(cursor, "date"));
@@ -632,7 +612,7 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
 
     @Override
     public List<Bill> findBills() {
-        return findAll(BILL, null, null, SamanDAOImpl::readBill);
+        return findAll(BILL, null, null, cursor -> readBill(cursor, new Bill()));
     }
 
     @Override
@@ -647,17 +627,17 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
 
     @Override
     public void saveBillWithoutLogin(BillWithoutLogin data) {
-        replace(BILL_WITHOUT_LOGIN, billWithoutLoginValues(data));
+        replace(BILL_WITHOUT_LOGIN, billValues(data));
     }
 
     @Override
     public List<BillWithoutLogin> findBillsWithoutLogin() {
-        return findAll(BILL_WITHOUT_LOGIN, null, null, SamanDAOImpl::readBillWithoutLogin);
+        return findAll(BILL_WITHOUT_LOGIN, null, null, cursor -> readBill(cursor, new BillWithoutLogin()));
     }
 
     @Override
     public void updateBillWithoutLogin(BillWithoutLogin data) {
-        replace(BILL_WITHOUT_LOGIN, billWithoutLoginValues(data));
+        replace(BILL_WITHOUT_LOGIN, billValues(data));
     }
 
     @Override
