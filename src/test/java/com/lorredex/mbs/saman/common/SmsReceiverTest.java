@@ -3,6 +3,8 @@ package com.lorredex.mbs.saman.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
 import com.lorredex.crypto.CryptoHelper;
 import com.lorredex.mbs.saman.Bank;
 import com.lorredex.mbs.saman.R;
@@ -28,7 +30,9 @@ public class SmsReceiverTest {
         Bank.agreeKey();
         Bank.frame("02", new byte[0]);
         assertNull(dao.getKey());
-        Screens.follow(KeyExchangeActivity.class);
+        Intent keyExchange = Screens.nextStarted();
+        assertEquals(KeyExchangeActivity.class.getName(), keyExchange.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, keyExchange.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         Bank.frame("04", new byte[0]);
         InvalidResultActivity version = Screens.follow(InvalidResultActivity.class);
