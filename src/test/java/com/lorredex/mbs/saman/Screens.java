@@ -2,6 +2,7 @@ package com.lorredex.mbs.saman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 
 /**
  * Drives the app's screens as a user would: opens them, taps buttons by their text, reads dialogs
@@ -63,7 +66,8 @@ public final class Screens {
         idle();
     }
 
-    private static View find(View view, String text) {
+    /** The view within this one that is shown with the given text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
@@ -85,6 +89,15 @@ public final class Screens {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Tapping the button shows the dialog with this message and sends nothing. */
+    public static void assertRefused(Activity activity, int button, int message) {
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        sms.clearLastSentTextMessageParams();
+        click(activity, button);
+        assertEquals(activity.getString(message), dialog());
+        assertNull(sms.getLastSentTextMessageParams());
     }
 
     /** The message of the dialog on show, or null when none is. */

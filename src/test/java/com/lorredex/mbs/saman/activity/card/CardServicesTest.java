@@ -1,7 +1,6 @@
 package com.lorredex.mbs.saman.activity.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -99,14 +97,6 @@ public class CardServicesTest {
         assertTrue(plain, plain.matches(fields + "\\$[0-9]*"));
     }
 
-    /** Tapping the button shows the dialog and sends nothing. */
-    private static void assertRefused(Activity screen, int button, int dialog) {
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-        Screens.click(screen, button);
-        assertEquals(screen.getString(dialog), Screens.dialog());
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
-    }
-
     private static DashboardActivity back(Activity result, int button) {
         Screens.click(result, button);
         return Screens.follow(DashboardActivity.class);
@@ -132,7 +122,7 @@ public class CardServicesTest {
         CardBalancePinActivity pin = Screens.follow(CardBalancePinActivity.class);
         assertEquals("6219-8610-1234-5673", Screens.text(pin, R.id.card_pin_number));
         Screens.type(pin, R.id.card_pin_pass, "12");
-        assertRefused(pin, R.string.proceed, R.string.badCardPin);
+        Screens.assertRefused(pin, R.string.proceed, R.string.badCardPin);
         Screens.type(pin, R.id.card_pin_pass, "12345");
         Screens.click(pin, R.string.proceed);
         String plain = Bank.sent();
@@ -164,7 +154,7 @@ public class CardServicesTest {
     public void statementShowsItsTransactionsAndAskedFeeOnTheNextTry() {
         pick(login(), R.id.dashboard_statement_button, MainCardStatementActivity.class, CARD);
         CardStatementPinActivity pin = Screens.follow(CardStatementPinActivity.class);
-        assertRefused(pin, R.string.proceed, R.string.badCardPin);
+        Screens.assertRefused(pin, R.string.proceed, R.string.badCardPin);
         Screens.type(pin, R.id.card_pin_pass, "12345");
         Screens.click(pin, R.string.proceed);
         String plain = Bank.sent();
@@ -203,7 +193,7 @@ public class CardServicesTest {
         CardFundAmountActivity amount = Screens.follow(CardFundAmountActivity.class);
         Screens.type(amount, R.id.fund_dest_edit, "6037991234567890");
         Screens.type(amount, R.id.fund_amount_edit, "500000");
-        assertRefused(amount, R.string.proceed, R.string.badCardNumber);
+        Screens.assertRefused(amount, R.string.proceed, R.string.badCardNumber);
         Screens.type(amount, R.id.fund_dest_edit, DEST);
         Screens.click(amount, R.string.proceed);
     }
@@ -223,7 +213,7 @@ public class CardServicesTest {
         Screens.click(confirm, R.string.confirm);
 
         CardFundPinActivity pin = Screens.follow(CardFundPinActivity.class);
-        assertRefused(pin, R.string.send, R.string.badCardPin);
+        Screens.assertRefused(pin, R.string.send, R.string.badCardPin);
         Screens.type(pin, R.id.card_fund_pin_pass, "12345");
         Screens.click(pin, R.string.send);
         assertRequest(session + "150000[0-9]{4}20#" + CARD + "#7788990011#12345#1111#1111", Bank.sent());
@@ -260,7 +250,7 @@ public class CardServicesTest {
         CardFundPinCvvActivity pin = Screens.follow(CardFundPinCvvActivity.class);
         Screens.type(pin, R.id.card_fund_pin_cvv_pass, "12345");
         Screens.type(pin, R.id.card_fund_cvv_cvv, "12");
-        assertRefused(pin, R.string.send, R.string.bad_cvv);
+        Screens.assertRefused(pin, R.string.send, R.string.bad_cvv);
         Screens.type(pin, R.id.card_fund_cvv_cvv, "123");
         Screens.click(pin, R.string.send);
         assertRequest(session + "150000[0-9]{4}20#" + CARD + "#7788990011#12345#123#9501", Bank.sent());
@@ -281,7 +271,7 @@ public class CardServicesTest {
         int[] ids = {R.id.recipient_edittext_1, R.id.recipient_edittext_2, R.id.recipient_edittext_3, R.id.recipient_edittext_4};
         Screens.type(amount, ids[0], "8");
         Screens.type(amount, R.id.card_deposit_fund_amount_edit, "500000");
-        assertRefused(amount, R.string.proceed, R.string.badDepositNumber);
+        Screens.assertRefused(amount, R.string.proceed, R.string.badDepositNumber);
         for (int i = 0; i < 4; i++) {
             Screens.type(amount, ids[i], parts[i]);
         }
@@ -300,7 +290,7 @@ public class CardServicesTest {
     public void cardToDepositTransferConfirmsWithThePin() {
         String session = depositAmount();
         CardDepositFundPinActivity pin = Screens.follow(CardDepositFundPinActivity.class);
-        assertRefused(pin, R.string.send, R.string.badCardPin);
+        Screens.assertRefused(pin, R.string.send, R.string.badCardPin);
         Screens.type(pin, R.id.card_deposit_fund_pin_pass, "12345");
         Screens.click(pin, R.string.send);
         assertRequest(session + "150000[0-9]{4}40#" + CARD + "#7788990011#12345#1111#1111", Bank.sent());
@@ -322,7 +312,7 @@ public class CardServicesTest {
         ((EditText) year.findViewById(R.id.timepicker_input)).setText("85");
         Screens.type(pin, R.id.card_deposit_fund_cvv_cvv, "123");
         Screens.type(pin, R.id.card_deposit_fund_pin_cvv_pass, "12345");
-        assertRefused(pin, R.string.send, R.string.bad_year);
+        Screens.assertRefused(pin, R.string.send, R.string.bad_year);
         ((EditText) year.findViewById(R.id.timepicker_input)).setText("96");
         Screens.click(pin, R.string.send);
         assertRequest(session + "150000[0-9]{4}40#" + CARD + "#7788990011#12345#123#9601", Bank.sent());
@@ -351,11 +341,11 @@ public class CardServicesTest {
     public void aScannedBillIsShownPaidAndStored() {
         DashboardActivity dashboard = login();
         pick(dashboard, R.id.dashboard_bill_payment_button, MainCardBillActivity.class, CARD);
-        assertRefused(Screens.follow(CardBillPinActivity.class), R.string.proceed, R.string.badCardPin);
+        Screens.assertRefused(Screens.follow(CardBillPinActivity.class), R.string.proceed, R.string.badCardPin);
         CardBillCodeActivity code = billCode(dashboard);
         Screens.type(code, R.id.bill_code_edit, "123");
         Screens.type(code, R.id.payment_code_edit, "12390581");
-        assertRefused(code, R.string.proceed, R.string.invalid_bill_code);
+        Screens.assertRefused(code, R.string.proceed, R.string.invalid_bill_code);
 
         Screens.click(code, R.string.barcode_scan);
         Intent request = Screens.nextStarted();
@@ -436,7 +426,7 @@ public class CardServicesTest {
         Screens.type(pin, R.id.current_pin_edittext, "12345");
         Screens.type(pin, R.id.new_pin_edittext, "54321");
         Screens.type(pin, R.id.new_pin_again_edittext, "54320");
-        assertRefused(pin, R.string.send, R.string.new_password_not_equal_confirm);
+        Screens.assertRefused(pin, R.string.send, R.string.new_password_not_equal_confirm);
         Screens.type(pin, R.id.new_pin_again_edittext, "54321");
         Screens.click(pin, R.string.send);
         String plain = Bank.sent();

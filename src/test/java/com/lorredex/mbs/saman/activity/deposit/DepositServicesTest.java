@@ -3,14 +3,11 @@ package com.lorredex.mbs.saman.activity.deposit;
 import static com.lorredex.mbs.saman.Screens.text;
 import static com.lorredex.mbs.saman.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
-import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -58,7 +55,6 @@ import com.lorredex.mbs.saman.dao.SamanDAOImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepositServicesTest {
@@ -93,15 +89,6 @@ public class DepositServicesTest {
 
     private static void assertRequest(String fields, String plain) {
         assertTrue(plain, plain.matches("[0-9]{6}150[0-9a-f]{3}[0-9]{4}" + fields + "\\$[0-9]*"));
-    }
-
-    /** Taps the button with a wrong input: its dialog shows and nothing is sent. */
-    private static void refused(Activity screen, int button, int message) {
-        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
-        sms.clearLastSentTextMessageParams();
-        Screens.click(screen, button);
-        assertEquals(screen.getString(message), Screens.dialog());
-        assertNull(sms.getLastSentTextMessageParams());
     }
 
     private static String error(int code) {
@@ -172,7 +159,7 @@ public class DepositServicesTest {
     public void fundTransferIsConfirmedThenDone() {
         DepositFundAmountActivity form = fundForm(services());
         type(form, R.id.recipient_edittext_2, "");
-        refused(form, R.string.proceed, R.string.badDepositNumber);
+        Screens.assertRefused(form, R.string.proceed, R.string.badDepositNumber);
         type(form, R.id.recipient_edittext_2, "40");
         Screens.click(form, R.string.proceed);
         String plain = Bank.sent();
@@ -246,7 +233,7 @@ public class DepositServicesTest {
         type(form, R.id.deposit_paya_shaba_dest_edit, "770120000001234567890123");
         type(form, R.id.deposit_paya_name_dest_edit, "ali ahmadi");
         type(form, R.id.deposit_paya_amount_edit, "1000000");
-        refused(form, R.string.proceed, R.string.badShaba);
+        Screens.assertRefused(form, R.string.proceed, R.string.badShaba);
         type(form, R.id.deposit_paya_shaba_dest_edit, SHABA);
         Screens.click(form, R.string.proceed);
 
@@ -290,7 +277,7 @@ public class DepositServicesTest {
         pick(services(), R.string.topup, MainDepositTopupActivity.class, MINE);
         TopupMobileActivity form = Screens.follow(TopupMobileActivity.class);
         type(form, R.id.topup_mobile_number, "0935123456");
-        refused(form, R.string.proceed, R.string.mobile_format);
+        Screens.assertRefused(form, R.string.proceed, R.string.mobile_format);
         type(form, R.id.topup_mobile_number, "09351234567");
         ((Spinner) form.findViewById(R.id.spinner1)).setSelection(1);
         Screens.click(form, R.string.proceed);
@@ -325,7 +312,7 @@ public class DepositServicesTest {
         type(form, R.id.facilities_2, "1");
         type(form, R.id.facilities_3, "7654321");
         type(form, R.id.facilities_4, "1");
-        refused(form, R.string.proceed, R.string.NotYouFacilitiesNumber);
+        Screens.assertRefused(form, R.string.proceed, R.string.NotYouFacilitiesNumber);
         type(form, R.id.facilities_3, "1234567");
         Screens.click(form, R.string.proceed);
         String plain = Bank.sent();
@@ -350,7 +337,7 @@ public class DepositServicesTest {
         assertEquals(1, pick(cheques, R.string.cheque_hot, MainDepositChequeHotActivity.class, MINE).getAdapter().getCount());
         DepositChequeHotActivity hot = Screens.follow(DepositChequeHotActivity.class);
         type(hot, R.id.deposit_cheque_hot_cheque_number, "12-34");
-        refused(hot, R.string.proceed, R.string.bad_cheque_number);
+        Screens.assertRefused(hot, R.string.proceed, R.string.bad_cheque_number);
         type(hot, R.id.deposit_cheque_hot_cheque_number, "0123456");
         Screens.click(hot, R.string.proceed);
         String plain = Bank.sent();
@@ -368,7 +355,7 @@ public class DepositServicesTest {
         pick(cheques, R.string.cheque_info, MainDepositChequeInfoActivity.class, MINE);
         DepositChequeInfoActivity info = Screens.follow(DepositChequeInfoActivity.class);
         type(info, R.id.deposit_cheque_info_cheque_number, "123456");
-        refused(info, R.string.proceed, R.string.bad_book_cheque_number);
+        Screens.assertRefused(info, R.string.proceed, R.string.bad_book_cheque_number);
         type(info, R.id.deposit_cheque_info_book_cheque_number, "0012");
         Screens.click(info, R.string.proceed);
         plain = Bank.sent();

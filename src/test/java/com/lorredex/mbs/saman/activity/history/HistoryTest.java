@@ -84,27 +84,12 @@ public class HistoryTest {
     private static TextView row(ListActivity list, String text) {
         ListView view = list.getListView();
         for (int i = 0; i < view.getChildCount(); i++) {
-            TextView found = find(view.getChildAt(i), text);
+            TextView found = (TextView) Screens.find(view.getChildAt(i), text);
             if (found != null) {
                 return found;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int icon(TextView row) {
