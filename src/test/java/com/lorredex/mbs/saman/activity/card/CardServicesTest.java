@@ -45,6 +45,7 @@ import com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundPinActivi
 import com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundPinCvvActivity;
 import com.lorredex.mbs.saman.activity.card.funddeposit.CardDepositFundResultActivity;
 import com.lorredex.mbs.saman.activity.card.funddeposit.MainCardDepositFundActivity;
+import com.lorredex.mbs.saman.activity.card.hot.CardHotPinActivity;
 import com.lorredex.mbs.saman.activity.card.hot.CardHotResultActivity;
 import com.lorredex.mbs.saman.activity.card.hot.MainCardHotActivity;
 import com.lorredex.mbs.saman.activity.card.pin2.ChangePin2Activity;
@@ -405,10 +406,15 @@ public class CardServicesTest {
     }
 
     @Test
-    public void blockingACardSendsOnTapAndShowsTheCardOrTheReason() {
+    public void blockingACardSendsTheTypedPinAndShowsTheCardOrTheReason() {
         pick(login(), R.id.dashboard_hot_button, MainCardHotActivity.class, CARD);
+        CardHotPinActivity pin = Screens.follow(CardHotPinActivity.class);
+        assertEquals(pin.getString(R.string.halt_card), Screens.text(pin, R.id.card_pin_title));
+        Screens.assertRefused(pin, R.string.proceed, R.string.badCardPin);
+        Screens.type(pin, R.id.card_pin_pass, "54321");
+        Screens.click(pin, R.string.proceed);
         String plain = Bank.sent();
-        assertRequest("[0-9]{6}150000[0-9]{4}10#" + CARD + "#12345", plain);
+        assertRequest("[0-9]{6}150000[0-9]{4}10#" + CARD + "#54321", plain);
 
         Bank.reply(plain.substring(0, 6), "10", CARD);
         CardHotResultActivity result = Screens.follow(CardHotResultActivity.class);
