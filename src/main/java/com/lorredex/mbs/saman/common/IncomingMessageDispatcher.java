@@ -1079,8 +1079,8 @@ public class IncomingMessageDispatcher {
 
 
     /**
-     * The name is copied from the stored paya with the same id. The record is then stored with
-     * status "0" before the switch, so the write happens even on position code 90.
+     * The name is copied from the stored paya with the same id, when there is one. The record is
+     * then stored with status "0" before the switch, so the write happens even on position code 90.
      */
     private void showDepositPayaError(String payload, Context context, int posCode) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
@@ -1088,7 +1088,9 @@ public class IncomingMessageDispatcher {
         paya.setStatus(String.valueOf("0"));
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         Paya oldPaya =samanDAO.findPaya(paya.getId());
-        paya.setName(oldPaya.getName());
+        if(oldPaya!=null){
+            paya.setName(oldPaya.getName());
+        }
         samanDAO.updatePaya(paya);
         Intent intent = new Intent(context, DepositPayaResultActivity.class);
         intent.putExtra("paya",paya);
@@ -2060,7 +2062,8 @@ public class IncomingMessageDispatcher {
 
     /**
      * Public, unlike the other handlers, so it can be called without going through showMessage.
-     * The name is copied from the stored paya with the same id before the update.
+     * The name is copied from the stored paya with the same id, when there is one, before the
+     * update.
      */
     public void showDepositPayaSuccess(String payload,Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
@@ -2068,7 +2071,9 @@ public class IncomingMessageDispatcher {
         paya.setStatus(String.valueOf("1"));
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         Paya oldPaya =samanDAO.findPaya(paya.getId());
-        paya.setName(oldPaya.getName());
+        if(oldPaya!=null){
+            paya.setName(oldPaya.getName());
+        }
         samanDAO.updatePaya(paya);
         Intent intent = new Intent(context, DepositPayaResultActivity.class);
         intent.putExtra("paya",paya);

@@ -39,6 +39,7 @@ import com.lorredex.mbs.saman.activity.deposit.paya.DepositCancelPayaActivityRes
 import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaAmountActivity;
 import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaShowActivity;
+import com.lorredex.mbs.saman.activity.deposit.paya.DepositPayaTariffActivity;
 import com.lorredex.mbs.saman.activity.deposit.paya.MainDepositPayaActivity;
 import com.lorredex.mbs.saman.activity.deposit.shaba.DepositShabaResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.shaba.MainDepositShabaActivity;
@@ -51,6 +52,7 @@ import com.lorredex.mbs.saman.activity.deposit.topup.TopupResultActivity;
 import com.lorredex.mbs.saman.activity.deposit.topup.TopupShowActivity;
 import com.lorredex.mbs.saman.activity.history.MainHistoryPayaActivity;
 import com.lorredex.mbs.saman.dao.SamanDAOImpl;
+import com.lorredex.mbs.saman.model.Tariff;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,13 +228,20 @@ public class DepositServicesTest {
         assertEquals("01c", plain.substring(9, 12));
     }
 
-    @Test
-    public void payaIsSentAndCancelledFromItsHistory() {
+    /** Opens the paya form of MINE, filled for 1,000,000 to SHABA in the name "ali ahmadi". */
+    private static DepositPayaAmountActivity payaForm() {
         pick(services(), R.string.paya, MainDepositPayaActivity.class, MINE);
         DepositPayaAmountActivity form = Screens.follow(DepositPayaAmountActivity.class);
-        type(form, R.id.deposit_paya_shaba_dest_edit, "770120000001234567890123");
+        type(form, R.id.deposit_paya_shaba_dest_edit, SHABA);
         type(form, R.id.deposit_paya_name_dest_edit, "ali ahmadi");
         type(form, R.id.deposit_paya_amount_edit, "1000000");
+        return form;
+    }
+
+    @Test
+    public void payaIsSentAndCancelledFromItsHistory() {
+        DepositPayaAmountActivity form = payaForm();
+        type(form, R.id.deposit_paya_shaba_dest_edit, "770120000001234567890123");
         Screens.assertRefused(form, R.string.proceed, R.string.badShaba);
         type(form, R.id.deposit_paya_shaba_dest_edit, SHABA);
         Screens.click(form, R.string.proceed);
@@ -270,6 +279,46 @@ public class DepositServicesTest {
         Bank.reply(session, "99", "27", "59");
         result = Screens.follow(DepositPayaResultActivity.class);
         assertEquals(result.getString(R.string.result_code_27), text(result, R.id.deposit_paya_result_error));
+    }
+
+    @Test
+    public void payaThroughTheFeeScreenIsStoredPendingAndShownWithItsName() {
+        Tariff fee = new Tariff();
+        fee.setType("");
+        fee.setAmount("500");
+        DepositPayaAmountActivity form = payaForm();
+        SamanDAOImpl.getInstance(form).saveTariff(fee);
+        Screens.click(form, R.string.proceed);
+        Screens.click(Screens.follow(DepositPayaShowActivity.class), R.string.send);
+        DepositPayaTariffActivity tariff = Screens.follow(DepositPayaTariffActivity.class);
+        assertEquals("500", text(tariff, R.id.tariff_amount));
+        Screens.click(tariff, R.string.send);
+        String plain = Bank.sent();
+        assertRequest("59#" + MINE + "#1ali ahmadi#" + SHABA + "#1000000", plain);
+        String session = plain.substring(0, 6);
+        assertEquals("2", SamanDAOImpl.getInstance(tariff).findPaya(session).getStatus());
+
+        Bank.reply(session, "59", SHABA, "1000000", MINE, "1399/05/12 11:10", "9988776655");
+        DepositPayaResultActivity result = Screens.follow(DepositPayaResultActivity.class);
+        assertEquals("ali ahmadi", text(result, R.id.deposit_paya_result_name));
+    }
+
+    @Test
+    public void payaRepliesForATransferNotStoredHereAreStoredAndShown() {
+        services();
+        Bank.reply("654321", "59", SHABA, "1000000", MINE, "1399/05/12 11:10", "9988776655");
+        DepositPayaResultActivity result = Screens.follow(DepositPayaResultActivity.class);
+        assertEquals("9988776655", text(result, R.id.deposit_paya_result_track));
+        assertEquals("1", SamanDAOImpl.getInstance(result).findPaya("654321").getStatus());
+
+        Bank.reply("123456", "99", "27", "59");
+        result = Screens.follow(DepositPayaResultActivity.class);
+        assertEquals(result.getString(R.string.result_code_27), text(result, R.id.deposit_paya_result_error));
+        assertEquals("0", SamanDAOImpl.getInstance(result).findPaya("123456").getStatus());
+
+        Bank.reply("777777", "53", SHABA, "1000000", MINE, "1399/05/12 12:00", "9988776655");
+        DepositCancelPayaActivityResult cancel = Screens.follow(DepositCancelPayaActivityResult.class);
+        assertEquals(cancel.getString(R.string.cancel_success), text(cancel, R.id.deposit_paya_result_result));
     }
 
     @Test

@@ -29,10 +29,10 @@ public class DepositCancelPayaActivityResult extends Activity{
 		Bundle getBundle= getIntent().getExtras();
 		CancelPaya cancelPaya = getBundle.getParcelable("cancelPaya");
 		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
-		// The display name comes from the stored transfer with the same id, not from the cancel
-		// result.
+		// The display name comes from the stored transfer with the same id, when there is one, not
+		// from the cancel result.
 		Paya paya = samanDAO.findPaya(cancelPaya.getId());
-		if(paya.getName() != null)
+		if(paya != null && paya.getName() != null)
 			((TextView) findViewById(R.id.deposit_paya_result_name)).setText(paya.getName());
 		((TextView) findViewById(R.id.deposit_paya_result_deposit)).setText(cancelPaya.getDeposit_no());
 		((TextView) findViewById(R.id.deposit_paya_result_dest)).setText("IR"+cancelPaya.getSheba_no());

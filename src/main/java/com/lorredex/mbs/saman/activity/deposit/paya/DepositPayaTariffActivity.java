@@ -9,6 +9,7 @@ import com.lorredex.mbs.saman.activity.TariffActivity;
 import com.lorredex.mbs.saman.command.DepositPayaCommand;
 import com.lorredex.mbs.saman.common.ConnectionManager;
 import com.lorredex.mbs.saman.dao.SamanDAOImpl;
+import com.lorredex.mbs.saman.model.Paya;
 import com.lorredex.mbs.saman.util.Utility;
 import com.lorredex.ui.widget.TextView;
 
@@ -42,8 +43,17 @@ public class DepositPayaTariffActivity extends TariffActivity {
 	}
 
 	public void sendClick(View view){
-		// Builds the same command as the no-tariff path, from the same four values.
+		// Builds the same command as the no-tariff path, from the same four values, and stores the
+		// same pending record, keyed by its session id, for the result screens' findPaya.
 		DepositPayaCommand command = new DepositPayaCommand(deposit, destShaba, amount, name, this);
+		Paya paya = new Paya();
+		paya.setId(command.getSessionID());
+		paya.setStatus("2");
+		paya.setDstNumber(destShaba);
+		paya.setName(name);
+		paya.setAmount(amount);
+		paya.setNumber(deposit);
+		SamanDAOImpl.getInstance(this).updatePaya(paya);
 		String message = command.createCommand(this);
 		ProgressBar progressBar = (ProgressBar)findViewById(R.id.dashboard_progressbar);
 		ConnectionManager connectionManager	= ConnectionManager.getInstance(progressBar, this);
