@@ -150,7 +150,7 @@ public class CryptoHelper {
 		ECPrivateKeyParameters p = (ECPrivateKeyParameters) pair.getPrivate();
 		
 		int lengthOfR = d[0];
-		if (lengthOfR > d.length)
+		if (lengthOfR < 0 || lengthOfR >= d.length)
 			throw new InvalidCipherTextException("Lengthfield invalid");
 		byte[] RasBytes = new byte[lengthOfR];
 		System.arraycopy(d, 1, RasBytes, 0, lengthOfR);

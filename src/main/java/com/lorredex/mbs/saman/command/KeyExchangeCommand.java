@@ -32,6 +32,9 @@ public class KeyExchangeCommand {
 		this.context = context;
 
 		SecureRandom secureRandom = new SecureRandom();
+		// The platform's own seed goes in first: where a first setSeed replaces the seed, the two
+		// below then only add to it.
+		secureRandom.setSeed(secureRandom.generateSeed(20));
 		secureRandom.setSeed(Runtime.getRuntime().freeMemory());
 		secureRandom.setSeed(System.currentTimeMillis());
 
@@ -133,6 +136,7 @@ public class KeyExchangeCommand {
 			int ch;
 			while ((ch = inputStream.read()) != -1)
 				builder.append((char) ch);
+			inputStream.close();
 			return builder.toString();
 		} catch (Exception exp) {
 

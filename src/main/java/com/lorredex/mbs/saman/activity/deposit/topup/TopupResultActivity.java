@@ -30,8 +30,7 @@ public class TopupResultActivity extends Activity{
       TextView deposit = (TextView) findViewById(R.id.topup_result_deposit);
       deposit.setText(topup.getDeposit());
       
-      // Operator is chosen by number prefix. Unlike TopupShowActivity, 090x numbers are not
-      // matched here and fall through to unknown.
+      // Operator is chosen by number prefix, as in TopupShowActivity.
       if (topup.getMobile().matches("^091.*$")) {
 	    	 res_text_id = R.string.hamrah;
 	    	 res_img_id = R.drawable.hamrah;
@@ -39,6 +38,9 @@ public class TopupResultActivity extends Activity{
 	    	 res_text_id = R.string.taliya;
 	    	 res_img_id = R.drawable.taliya;
 	     }else if (topup.getMobile().matches("^093[035-9].*$")) {
+	    	 res_text_id = R.string.irancel;
+	    	 res_img_id = R.drawable.irancell;
+	     }else if (topup.getMobile().matches("^090[1-9].*$")) {
 	    	 res_text_id = R.string.irancel;
 	    	 res_img_id = R.drawable.irancell;
 	     }else if (topup.getMobile().matches("^092[01].*$")) {

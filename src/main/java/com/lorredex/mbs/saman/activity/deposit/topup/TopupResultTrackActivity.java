@@ -37,7 +37,7 @@ public class TopupResultTrackActivity extends Activity{
       TextView deposit = (TextView) findViewById(R.id.topup_result_track_deposit);
       deposit.setText(topup.getDeposit());
       
-      // Same prefix mapping as TopupResultActivity; 090x numbers show as unknown here too.
+      // Same prefix mapping as TopupResultActivity.
       if (topup.getMobile().matches("^091.*$")) {
 	    	 res_text_id = R.string.hamrah;
 	    	 res_img_id = R.drawable.hamrah;
@@ -45,6 +45,9 @@ public class TopupResultTrackActivity extends Activity{
 	    	 res_text_id = R.string.taliya;
 	    	 res_img_id = R.drawable.taliya;
 	     }else if (topup.getMobile().matches("^093[035-9].*$")) {
+	    	 res_text_id = R.string.irancel;
+	    	 res_img_id = R.drawable.irancell;
+	     }else if (topup.getMobile().matches("^090[1-9].*$")) {
 	    	 res_text_id = R.string.irancel;
 	    	 res_img_id = R.drawable.irancell;
 	     }else if (topup.getMobile().matches("^092[01].*$")) {
