@@ -28,8 +28,8 @@ public class CardBillPinActivity extends CardPinActivity  {
 
 	public void nextClick(View view) {
 
-		PassEditText editPasswod = (PassEditText) findViewById(R.id.card_pin_pass);
-		String password = editPasswod.getText().toString();
+		PassEditText editPassword = (PassEditText) findViewById(R.id.card_pin_pass);
+		String password = editPassword.getText().toString();
 
 		// An invalid PIN keeps the user here with an error. A valid one goes forward as an extra
 		// together with the card.

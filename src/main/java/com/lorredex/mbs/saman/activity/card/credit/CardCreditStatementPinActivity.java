@@ -36,8 +36,8 @@ public class CardCreditStatementPinActivity extends CardPinActivity
         // An invalid PIN shows a dialog and nothing is sent.
         if( !Validation.isValidPIN( password ) )
         {
-            CustomBuilder bulider = new CustomBuilder( this, getString( R.string.badCardPin ) );
-            bulider.create().show();
+            CustomBuilder builder = new CustomBuilder( this, getString( R.string.badCardPin ) );
+            builder.create().show();
         }
         else
         {

@@ -68,8 +68,8 @@ public class CardFundAmountActivity extends Activity
             String amount = amountEditText.getText().toString().replaceAll( "\\D", "" );
             if( !Validation.isValidAmount( amount ) )
             {
-                CustomBuilder bulider = new CustomBuilder( this, getString( R.string.badAmount ) );
-                bulider.create().show();
+                CustomBuilder builder = new CustomBuilder( this, getString( R.string.badAmount ) );
+                builder.create().show();
             }
             else
             {

@@ -47,8 +47,8 @@ public class CardFundPinActivity extends Activity
         // Nothing is sent unless the PIN validates; the dialog is the only feedback.
         if( !Validation.isValidPIN( password ) )
         {
-            CustomBuilder bulider = new CustomBuilder( this, getString( R.string.badCardPin ) );
-            bulider.create().show();
+            CustomBuilder builder = new CustomBuilder( this, getString( R.string.badCardPin ) );
+            builder.create().show();
         }
         else
         {

@@ -50,8 +50,8 @@ public class CardFundPinCvvActivity extends Activity
         // and stops, so later fields are not read.
         if( !Validation.isValidYear( year ) )
         {
-            CustomBuilder bulider = new CustomBuilder( this, getString( R.string.bad_year ) );
-            bulider.create().show();
+            CustomBuilder builder = new CustomBuilder( this, getString( R.string.bad_year ) );
+            builder.create().show();
         }else{
             String month = String.valueOf( expirationMonthEditText.getCurrent() );
             // A single-digit month is zero-padded before validation, e.g. 3 becomes "03". The year
@@ -60,22 +60,22 @@ public class CardFundPinCvvActivity extends Activity
                 month = "0" + month;
             if( !Validation.isValidMonth( month ) )
             {
-                CustomBuilder bulider = new CustomBuilder( this, getString( R.string.bad_month ) );
-                bulider.create().show();
+                CustomBuilder builder = new CustomBuilder( this, getString( R.string.bad_month ) );
+                builder.create().show();
             }else{
                 PassEditText passEditCvv = (PassEditText) findViewById( R.id.card_fund_cvv_cvv );
                 String cvv = passEditCvv.getText().toString();
                 if( !Validation.isValidCVV2( cvv ) )
                 {
-                    CustomBuilder bulider = new CustomBuilder( this, getString( R.string.bad_cvv ) );
-                    bulider.create().show();
+                    CustomBuilder builder = new CustomBuilder( this, getString( R.string.bad_cvv ) );
+                    builder.create().show();
                 }else{
                     PassEditText passEditText = (PassEditText) findViewById( R.id.card_fund_pin_cvv_pass );
                     String password = passEditText.getText().toString();
                     if( !Validation.isValidPIN( password ) )
                     {
-                        CustomBuilder bulider = new CustomBuilder( this, getString( R.string.badCardPin ) );
-                        bulider.create().show();
+                        CustomBuilder builder = new CustomBuilder( this, getString( R.string.badCardPin ) );
+                        builder.create().show();
                     }else{
                         // Year comes before month in the arguments, the same order
                         // CardFundPinActivity uses.
