@@ -28,8 +28,8 @@ public class CardBillResultActivity extends Activity {
 
 		Bill bill = b.getParcelable("bill");
 
-		TextView card = (TextView) findViewById(R.id.card_bill_result_date);
-		card.setText(bill.getDate());
+		TextView date = (TextView) findViewById(R.id.card_bill_result_date);
+		date.setText(bill.getDate());
 
 		TextView serial = (TextView) findViewById(R.id.card_bill_result_track);
 		serial.setText(bill.getTrack());

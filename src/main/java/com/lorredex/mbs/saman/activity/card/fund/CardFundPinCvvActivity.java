@@ -43,9 +43,9 @@ public class CardFundPinCvvActivity extends Activity
     
     public void nextClick( View view )
     {       
-        NumberPicker expirationYearEditText = (NumberPicker) findViewById( R.id.expiration_date_year );
-        NumberPicker expirationMonthEditText = (NumberPicker) findViewById( R.id.expiration_date_month );
-        String year = String.valueOf( expirationYearEditText.getCurrent() );
+        NumberPicker expirationYearPicker = (NumberPicker) findViewById( R.id.expiration_date_year );
+        NumberPicker expirationMonthPicker = (NumberPicker) findViewById( R.id.expiration_date_month );
+        String year = String.valueOf( expirationYearPicker.getCurrent() );
         // Checks run in the order year, month, CVV2, then PIN. The first failure shows its dialog
         // and stops, so later fields are not read.
         if( !Validation.isValidYear( year ) )
@@ -53,7 +53,7 @@ public class CardFundPinCvvActivity extends Activity
             CustomBuilder builder = new CustomBuilder( this, getString( R.string.bad_year ) );
             builder.create().show();
         }else{
-            String month = String.valueOf( expirationMonthEditText.getCurrent() );
+            String month = String.valueOf( expirationMonthPicker.getCurrent() );
             // A single-digit month is zero-padded before validation, e.g. 3 becomes "03". The year
             // is passed without padding.
             if (month.length()==1)

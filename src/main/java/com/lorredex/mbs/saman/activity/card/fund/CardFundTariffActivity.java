@@ -31,8 +31,8 @@ public class CardFundTariffActivity extends TariffActivity {
 		// The fee shown is the stored tariff with key "F", formatted by Utility.addComa.
 		final String price = SamanDAOImpl.getInstance(this).findTariff("F").getAmount();
 
-		final TextView pay = (TextView) findViewById(R.id.tariff_title_id);
-		pay.setText(getString(R.string.fund_transfer));
+		final TextView title = (TextView) findViewById(R.id.tariff_title_id);
+		title.setText(getString(R.string.fund_transfer));
 
 		final TextView tAmount = (TextView) findViewById(R.id.tariff_amount);
 		tAmount.setText(Utility.addComa(price));

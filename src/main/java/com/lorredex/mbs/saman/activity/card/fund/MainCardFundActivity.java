@@ -44,12 +44,12 @@ public class MainCardFundActivity extends ListActivity {
 		// The adapter array and the cards list share the same order. getView reads cards by
 		// position, so the two must not diverge.
 		int i = 0;
-		final String[] stockArr = new String[cards.size()];
+		final String[] cardNumbers = new String[cards.size()];
 		for (final String c : cards) {
-			stockArr[i] = c;
+			cardNumbers[i] = c;
 			i++;
 		}
-		final ArrayAdapter<String> adapter = new ListCardAdapter(this, R.layout.card_list_item, stockArr);
+		final ArrayAdapter<String> adapter = new ListCardAdapter(this, R.layout.card_list_item, cardNumbers);
 		setListAdapter(adapter);
 
 	}

@@ -34,24 +34,24 @@ public class MainCardDepositFundActivity extends ListActivity {
 		setContentView(R.layout.card_list);
 
 		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
-		List<String> tempCardsss = samanDAO.findCards();
+		List<String> allCards = samanDAO.findCards();
 		cards = new ArrayList<String>();
 		// only cards with '1' at position 6 support fund deposit
-		for (String card : tempCardsss) {
+		for (String card : allCards) {
 			// Every saved card must be at least seven characters long, or charAt throws.
 			if (card.charAt(6) == '1')
 				cards.add(card);
 		}
 		// Create your array
-		String[] mStringArray = new String[cards.size()];
+		String[] cardNumbers = new String[cards.size()];
 		int i = 0;
 		for (String card : cards) {
-			mStringArray[i] = card;
+			cardNumbers[i] = card;
 
 			i++;
 		}
 		// With no eligible cards the list is simply empty.
-		setListAdapter(new ListCardAdapter(this, R.layout.card_list_item, mStringArray));
+		setListAdapter(new ListCardAdapter(this, R.layout.card_list_item, cardNumbers));
 	}
 
 	@SuppressLint({ "ViewHolder", "InflateParams" })
