@@ -23,7 +23,7 @@ public class CardBalanceResultActivity extends Activity {
 
         // The intent must carry extras holding "balance", or getExtras() or getParcelable gives
         // null and the getters below throw.
-        Balance balance = (Balance) getIntent().getExtras().getParcelable("balance");
+        Balance balance = getIntent().getExtras().getParcelable("balance");
 
         TextView cardTextView = (TextView) findViewById(R.id.card_balance_card);
         cardTextView.setText(Utility.addDash(balance.getNumber()));

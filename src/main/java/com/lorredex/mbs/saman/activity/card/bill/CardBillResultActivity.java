@@ -106,7 +106,7 @@ public class CardBillResultActivity extends Activity {
 			result.setText(R.string.result_ok);
 			imageStatus.setImageResource(R.drawable.c_ok);
 
-		} else if (bill.getStatus().equals(String.valueOf("0"))) {
+		} else if (bill.getStatus().equals("0")) {
 
 			TextView result = (TextView) findViewById(R.id.card_bill_result_result);
 			result.setText(R.string.result_nok);

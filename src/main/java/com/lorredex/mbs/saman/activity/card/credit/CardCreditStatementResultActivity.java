@@ -28,7 +28,7 @@ public class CardCreditStatementResultActivity extends Activity
         Bundle b = getIntent().getExtras();
         // A missing extras bundle or "credit" entry fails with a NullPointerException on the lines
         // below.
-        Credit credit = (Credit) b.getParcelable( "credit" );
+        Credit credit = b.getParcelable( "credit" );
         TextView cardTextView = (TextView) findViewById( R.id.card_credit_card );
         cardTextView.setText( Utility.addDash( credit.getNumber() ) );
         TextView amountTextView = (TextView) findViewById( R.id.card_credit_amount );

@@ -27,7 +27,7 @@ public class CardFundResultActivity extends Activity
         setContentView( R.layout.card_fund_result );
 
         Bundle b = getIntent().getExtras();
-        Fund fund = (Fund) b.getParcelable( "fund" );
+        Fund fund = b.getParcelable( "fund" );
 
         TextView cardTextView = (TextView) findViewById( R.id.card_fund_result_card );
         cardTextView.setText( Utility.addDash( fund.getNumber() ) );
@@ -55,7 +55,7 @@ public class CardFundResultActivity extends Activity
             ( (TextView) findViewById( R.id.card_fund_result_result ) ).setText( R.string.result_ok );
             imageStatus.setImageResource( R.drawable.c_ok );
         }
-        else if( fund.getStatus().equals( String.valueOf( "0") ) )
+        else if( fund.getStatus().equals( "0" ) )
         {
             ( (TextView) findViewById( R.id.card_fund_result_result ) ).setText( R.string.result_nok );
             imageStatus.setImageResource( R.drawable.c_fail );

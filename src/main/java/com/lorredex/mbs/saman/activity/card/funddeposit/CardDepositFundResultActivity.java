@@ -43,7 +43,7 @@ public class CardDepositFundResultActivity extends Activity {
 			final TextView result = (TextView) findViewById(R.id.card_deposit_fund_result_result);
 			result.setText(R.string.result_ok);
 			imageStatus.setImageResource(R.drawable.c_ok);
-		} else if (fund.getStatus().equals(String.valueOf("0"))) {
+		} else if (fund.getStatus().equals("0")) {
 			final TextView result = (TextView) findViewById(R.id.card_deposit_fund_result_result);
 			result.setText(R.string.result_nok);
 			imageStatus.setImageResource(R.drawable.c_fail);

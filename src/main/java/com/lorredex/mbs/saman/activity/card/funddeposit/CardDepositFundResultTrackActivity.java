@@ -26,7 +26,7 @@ public class CardDepositFundResultTrackActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.card_deposit_fund_result_track);
 		// The caller must pass a Fund extra under "fund"; with no extras at all this line throws.
-		fund = (Fund) getIntent().getExtras().getParcelable("fund");
+		fund = getIntent().getExtras().getParcelable("fund");
 
 		TextView cardTextView = (TextView) findViewById(R.id.card_deposit_fund_result_track_card);
 		cardTextView.setText(Utility.addDash(fund.getNumber()));
