@@ -18,7 +18,7 @@ import com.lorredex.ui.widget.TextView;
 public class CardCreditStatementResultActivity extends Activity
 {
     /**
-     * Called with the activity is first created.
+     * Called when the activity is first created.
      */
     @Override
     public void onCreate( Bundle savedInstanceState )

@@ -29,7 +29,7 @@ public class MainCardCreditStatementActivity extends ListCardActivity
     protected List<String> validCards = new ArrayList<String>();
 
     /**
-     * Called with the activity is first created.
+     * Called when the activity is first created.
      */
     @Override
     public void onCreate( Bundle savedInstanceState )
