@@ -21,7 +21,7 @@ public class DepositBalanceResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deposit_balance_result);
 
-		Balance balance = ((Balance)getIntent().getExtras().getParcelable("balance"));
+		Balance balance = getIntent().getExtras().getParcelable("balance");
 		((TextView) findViewById(R.id.deposit_balance_deposit)).setText(balance.getNumber());
 		((TextView) findViewById(R.id.deposit_balance_balance)).setText(Utility.addComa(balance.getAmount()));
 		((TextView) findViewById(R.id.deposit_real_balance_balance)).setText(Utility.addComa(balance.getRealAmount()));

@@ -24,7 +24,7 @@ public class DepositFundConfirmActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deposit_fund_confirm);
 		// The "fund" Parcelable extra is required; without it the calls below throw.
-		fund = (Fund) getIntent().getExtras().getParcelable("fund");
+		fund = getIntent().getExtras().getParcelable("fund");
 		TextView depositTextView = (TextView)findViewById(R.id.deposit_fund_confirm_deposit);
 		depositTextView.setText(fund.getNumber());
 		TextView destTextView = (TextView)findViewById(R.id.deposit_fund_confirm_dest);

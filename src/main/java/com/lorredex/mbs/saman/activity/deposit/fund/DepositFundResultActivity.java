@@ -23,7 +23,7 @@ public class DepositFundResultActivity extends Activity{
 		setContentView(R.layout.deposit_fund_result);
 		Bundle b = getIntent().getExtras();
 		// The "fund" extra is required, and every field shown below is read from it.
-		Fund fund =(Fund) b.getParcelable("fund");
+		Fund fund = b.getParcelable("fund");
 		((TextView)findViewById(R.id.deposit_fund_result_deposit)).setText(fund.getNumber());
 		((TextView)findViewById(R.id.deposit_fund_result_dest)).setText(fund.getDstNumber());
 		((TextView)findViewById(R.id.deposit_fund_result_amount)).setText(Utility.addComa(fund.getAmount()));
@@ -37,7 +37,7 @@ public class DepositFundResultActivity extends Activity{
 		if(fund.getStatus().equals("1")){
 			((TextView)findViewById(R.id.deposit_fund_result_result)).setText(R.string.result_ok);
 			imgStatus.setImageResource(R.drawable.d_ok);
-		}else if(fund.getStatus().equals(String.valueOf("0"))){
+		}else if(fund.getStatus().equals("0")){
 			imgStatus.setImageResource(R.drawable.d_fail);
 			((TextView)findViewById(R.id.deposit_fund_result_result)).setText(R.string.result_nok);
 			// The "text" extra holds a string resource id for the error line, and -1 means no

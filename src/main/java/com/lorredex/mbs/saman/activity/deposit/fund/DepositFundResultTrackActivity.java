@@ -27,7 +27,7 @@ public class DepositFundResultTrackActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deposit_fund_result_track);
 		// The fund is kept in a field because trackClick needs its track and id after onCreate.
-		fund = (Fund) getIntent().getExtras().getParcelable("fund");
+		fund = getIntent().getExtras().getParcelable("fund");
 		((TextView)findViewById(R.id.deposit_fund_result_track_deposit)).setText(fund.getNumber());
 		((TextView)findViewById(R.id.deposit_fund_result_track_dest)).setText(fund.getDstNumber());
 		((TextView)findViewById(R.id.deposit_fund_result_track_amount)).setText(Utility.addComa(fund.getAmount()));

@@ -45,7 +45,7 @@ public class DepositCancelPayaActivityResult extends Activity{
 		if(cancelPaya.getStatus().equals("1")){
 			imageStatus.setImageResource(R.drawable.c_ok);
 			((TextView) findViewById(R.id.deposit_paya_result_result)).setText(R.string.cancel_success);
-		} else if(cancelPaya.getStatus().equals(String.valueOf("0"))){
+		} else if(cancelPaya.getStatus().equals("0")){
 			imageStatus.setImageResource(R.drawable.c_fail);
 			((TextView) findViewById(R.id.deposit_paya_result_result)).setText(R.string.cancel_error);
 			int errorId = getBundle.getInt("text");

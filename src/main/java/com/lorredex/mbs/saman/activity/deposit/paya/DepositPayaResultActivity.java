@@ -41,7 +41,7 @@ public class DepositPayaResultActivity extends Activity{
 		if(paya.getStatus().equals("1")){
 			((TextView) findViewById(R.id.deposit_paya_result_result)).setText(R.string.cheque_register_ok);
 			imageStatus.setImageResource(R.drawable.c_ok);
-		} else if(paya.getStatus().equals(String.valueOf("0"))){
+		} else if(paya.getStatus().equals("0")){
 			((TextView) findViewById(R.id.deposit_paya_result_result)).setText(R.string.cheque_register_nok);
 			imageStatus.setImageResource(R.drawable.c_fail);
 			int errorId = getBundle.getInt("text");

@@ -75,7 +75,7 @@ public class TopupResultActivity extends Activity{
 	    	  TextView result = (TextView) findViewById(R.id.topup_result_result);
 	    	  result.setText(R.string.topup_ok);
 	    	  imgStatus.setImageResource(R.drawable.d_ok);
-		  }else if (topup.getStatus().equals(String.valueOf("0"))) {
+		  }else if (topup.getStatus().equals("0")) {
 			  TextView result = (TextView) findViewById(R.id.topup_result_result);
 	    	  result.setText(R.string.topup_nok);
 	    	  imgStatus.setImageResource(R.drawable.d_fail);
