@@ -47,30 +47,30 @@ public class DepositFundAmountActivity extends Activity{
 	public void nextClick(View view) {
 		
 		EditText part1 = (EditText) findViewById(R.id.recipient_edittext_1);
-		String part11 = part1.getText().toString();
-		if(!Validation.isValidPart1(part11)){
+		String strPart1 = part1.getText().toString();
+		if(!Validation.isValidPart1(strPart1)){
 			CustomBuilder customBuilder = new CustomBuilder(this,getString(R.string.badDepositNumber));
 			customBuilder.create().show();
 			return;
 		}
 		EditText part2 = (EditText) findViewById(R.id.recipient_edittext_2);
-		String part22 = part2.getText().toString();
-		if(!Validation.isValidPart2(part22)){
+		String strPart2 = part2.getText().toString();
+		if(!Validation.isValidPart2(strPart2)){
 			CustomBuilder customBuilder = new CustomBuilder(this,getString(R.string.badDepositNumber));
 			customBuilder.create().show();
 			return;
 		}
 
 		EditText part3 = (EditText) findViewById(R.id.recipient_edittext_3);
-		String part33 = part3.getText().toString();
-		if(!Validation.isValidPart3(part33)){
+		String strPart3 = part3.getText().toString();
+		if(!Validation.isValidPart3(strPart3)){
 			CustomBuilder customBuilder = new CustomBuilder(this,getString(R.string.badDepositNumber));
 			customBuilder.create().show();
 			return;
 		}
 		EditText part4 = (EditText) findViewById(R.id.recipient_edittext_4);
-		String part44 = part4.getText().toString();
-		if(!Validation.isValidPart2(part44)){
+		String strPart4 = part4.getText().toString();
+		if(!Validation.isValidPart2(strPart4)){
 			CustomBuilder customBuilder = new CustomBuilder(this,getString(R.string.badDepositNumber));
 			customBuilder.create().show();
 			return;
@@ -78,7 +78,7 @@ public class DepositFundAmountActivity extends Activity{
 		
 		// The parts are joined with hyphens in entry order, for example a, b, c, d become
 		// "a-b-c-d".
-		String destDeposit = part11+"-"+part22+"-"+part33+"-"+part44;
+		String destDeposit = strPart1+"-"+strPart2+"-"+strPart3+"-"+strPart4;
 
 		EditText amountEditText = (EditText) findViewById(R.id.deposit_fund_amount_edit);
 		// The watcher's separators and any other non-digits are stripped, so "1,250,000" is
@@ -137,8 +137,8 @@ public class DepositFundAmountActivity extends Activity{
 				mEditing = true;
 				// Non-digits, including commas from the previous pass, are dropped first so
 				// separators never pile up.
-				String p = s.toString().replaceAll("\\D", "");
-				s.replace(0, s.length(), Utility.addComa(p));				
+				String digits = s.toString().replaceAll("\\D", "");
+				s.replace(0, s.length(), Utility.addComa(digits));				
 			}
 			// This runs after the outer replace has returned, so the next user edit is formatted
 			// again.
