@@ -26,8 +26,8 @@ public class DepositCancelPayaActivityResult extends Activity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deposit_cancel_paya_result);
-		Bundle getBundle= getIntent().getExtras();
-		CancelPaya cancelPaya = getBundle.getParcelable("cancelPaya");
+		Bundle extras= getIntent().getExtras();
+		CancelPaya cancelPaya = extras.getParcelable("cancelPaya");
 		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
 		// The display name comes from the stored transfer with the same id, when there is one, not
 		// from the cancel result.
@@ -48,7 +48,7 @@ public class DepositCancelPayaActivityResult extends Activity{
 		} else if(cancelPaya.getStatus().equals("0")){
 			imageStatus.setImageResource(R.drawable.c_fail);
 			((TextView) findViewById(R.id.deposit_paya_result_result)).setText(R.string.cancel_error);
-			int errorId = getBundle.getInt("text");
+			int errorId = extras.getInt("text");
 			// -1 means there is no error text. Any other value must be a string resource id.
 			if(errorId!=-1){
 				TextView errorText= ((TextView)findViewById(R.id.deposit_paya_result_error));

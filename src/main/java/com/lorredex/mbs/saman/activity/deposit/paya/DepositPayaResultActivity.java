@@ -25,11 +25,11 @@ public class DepositPayaResultActivity extends Activity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deposit_paya_result);
-		Bundle getBundle= getIntent().getExtras();
-		Paya paya = getBundle.getParcelable("paya");
+		Bundle extras= getIntent().getExtras();
+		Paya paya = extras.getParcelable("paya");
 		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
-		Paya paya2 = samanDAO.findPaya(paya.getId());
-		((TextView) findViewById(R.id.deposit_paya_result_name)).setText(paya2.getName());
+		Paya storedPaya = samanDAO.findPaya(paya.getId());
+		((TextView) findViewById(R.id.deposit_paya_result_name)).setText(storedPaya.getName());
 		((TextView) findViewById(R.id.deposit_paya_result_deposit)).setText(paya.getNumber());
 		((TextView) findViewById(R.id.deposit_paya_result_dest)).setText("IR"+paya.getDstNumber());
 		((TextView) findViewById(R.id.deposit_paya_result_amount)).setText(Utility.addComa(paya.getAmount()));
@@ -44,7 +44,7 @@ public class DepositPayaResultActivity extends Activity{
 		} else if(paya.getStatus().equals("0")){
 			((TextView) findViewById(R.id.deposit_paya_result_result)).setText(R.string.cheque_register_nok);
 			imageStatus.setImageResource(R.drawable.c_fail);
-			int errorId = getBundle.getInt("text");
+			int errorId = extras.getInt("text");
 			// -1 means there is no error text. Any other value must be a string resource id.
 			if(errorId!=-1){
 				TextView errorText= ((TextView)findViewById(R.id.deposit_paya_result_error));

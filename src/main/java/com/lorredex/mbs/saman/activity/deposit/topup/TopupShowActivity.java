@@ -36,8 +36,8 @@ public class TopupShowActivity extends Activity{
       amount = getIntent().getExtras().getString("amount");
       mobile = getIntent().getExtras().getString("mobile");
 
-      TextView deposit_amount = (TextView) findViewById(R.id.topup_show_deposit);
-      deposit_amount.setText(deposit);
+      TextView depositTextView = (TextView) findViewById(R.id.topup_show_deposit);
+      depositTextView.setText(deposit);
 
       int res_text_id;
       int res_img_id;

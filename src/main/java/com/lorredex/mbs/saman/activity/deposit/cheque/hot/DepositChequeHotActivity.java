@@ -34,8 +34,8 @@ public class DepositChequeHotActivity extends Activity {
 	}
 	
 	public void nextClick( View view ) {
-		EditText passEditText = (EditText) findViewById( R.id.deposit_cheque_hot_cheque_number );
-		String chequeNumber = passEditText.getText().toString();
+		EditText chequeNumberEditText = (EditText) findViewById( R.id.deposit_cheque_hot_cheque_number );
+		String chequeNumber = chequeNumberEditText.getText().toString();
 		// An invalid number only shows a dialog, so no request is sent.
 		if ( !Validation.isValidChequeNumber( chequeNumber ) ) {
 			CustomBuilder customBuilder = new CustomBuilder( this, getString( R.string.bad_cheque_number ) );

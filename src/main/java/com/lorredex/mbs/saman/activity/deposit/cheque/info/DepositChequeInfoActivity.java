@@ -34,16 +34,16 @@ public class DepositChequeInfoActivity extends Activity {
 	}
 	
 	public void nextClick( View view ) {
-		EditText passBookEditText = (EditText) findViewById( R.id.deposit_cheque_info_book_cheque_number );
-		String bookChequeNumber = passBookEditText.getText().toString();
+		EditText bookChequeNumberEditText = (EditText) findViewById( R.id.deposit_cheque_info_book_cheque_number );
+		String bookChequeNumber = bookChequeNumberEditText.getText().toString();
 		// The book number is checked first, and the cheque number is read only if it passes. A
 		// click therefore shows at most one error dialog.
 		if ( !Validation.isValidChequeNumber( bookChequeNumber ) ) {
 			CustomBuilder customBuilder = new CustomBuilder( this, getString( R.string.bad_book_cheque_number ) );
 			customBuilder.create().show();
 		} else {
-			EditText passEditText = (EditText) findViewById( R.id.deposit_cheque_info_cheque_number );
-			String chequeNumber = passEditText.getText().toString();
+			EditText chequeNumberEditText = (EditText) findViewById( R.id.deposit_cheque_info_cheque_number );
+			String chequeNumber = chequeNumberEditText.getText().toString();
 			if ( !Validation.isValidChequeNumber( chequeNumber ) ) {
 				CustomBuilder customBuilder = new CustomBuilder( this, getString( R.string.bad_cheque_number ) );
 				customBuilder.create().show();

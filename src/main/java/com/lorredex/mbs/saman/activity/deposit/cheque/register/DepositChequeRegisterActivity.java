@@ -44,17 +44,17 @@ public class DepositChequeRegisterActivity
 	
 	public void nextClick(View view)
 	{
-		NumberPicker expirationYearEditText = (NumberPicker)findViewById(R.id.deposit_cheque_register_year);
-		NumberPicker expirationMonthEditText = (NumberPicker)findViewById(R.id.deposit_cheque_register_month);
-		NumberPicker expirationDayEditText = (NumberPicker)findViewById(R.id.deposit_cheque_register_day);
-        String year = String.valueOf(expirationYearEditText.getCurrent());
+		NumberPicker dueYearPicker = (NumberPicker)findViewById(R.id.deposit_cheque_register_year);
+		NumberPicker dueMonthPicker = (NumberPicker)findViewById(R.id.deposit_cheque_register_month);
+		NumberPicker dueDayPicker = (NumberPicker)findViewById(R.id.deposit_cheque_register_day);
+        String year = String.valueOf(dueYearPicker.getCurrent());
         if(!Validation.isValidYear(year))
         {
         	CustomBuilder customBuilder = new CustomBuilder(this, getString(R.string.bad_cheque_year));
         	customBuilder.create().show();
         	return;
         }
-        String month = String.valueOf(expirationMonthEditText.getCurrent());
+        String month = String.valueOf(dueMonthPicker.getCurrent());
         // A single-digit month is padded to two digits so the due date has a fixed width: picker
         // value 3 becomes "03".
         if (month.length() == 1)
@@ -65,7 +65,7 @@ public class DepositChequeRegisterActivity
         	customBuilder.create().show();
         	return;
         }
-        String day = String.valueOf(expirationDayEditText.getCurrent());
+        String day = String.valueOf(dueDayPicker.getCurrent());
         if (day.length() == 1)
         	day = "0" + day;
         if(!Validation.isValidDay(day))
@@ -88,8 +88,8 @@ public class DepositChequeRegisterActivity
 			customBuilder.create().show();
 			return;
 		}
-		EditText passEditText = (EditText)findViewById(R.id.deposit_cheque_register_cheque_number);
-		String chequeNumber = passEditText.getText().toString();
+		EditText chequeNumberEditText = (EditText)findViewById(R.id.deposit_cheque_register_cheque_number);
+		String chequeNumber = chequeNumberEditText.getText().toString();
 		if(!Validation.isValidChequeNumber(chequeNumber))
 		{
 			CustomBuilder customBuilder = new CustomBuilder(this, getString(R.string.bad_cheque_number));
