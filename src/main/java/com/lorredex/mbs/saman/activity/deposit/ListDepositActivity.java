@@ -28,10 +28,10 @@ public abstract class ListDepositActivity extends ListActivity {
 		setContentView(R.layout.deposit_list);
 
 		// Populate list with the stored deposit numbers.
-		SamanDAO enDAO = SamanDAOImpl.getInstance(this);
+		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
 		// findDeposits must not return null, since size() is called on it next. An empty list
 		// shows an empty list.
-		deposits = enDAO.findDeposits();
+		deposits = samanDAO.findDeposits();
 
 		// getView reads from deposits by adapter position, so this array must keep the list's
 		// order and length.

@@ -90,8 +90,8 @@ public class DepositFundAmountActivity extends Activity{
 			return;
 		}
 		
-		SamanDAO enDAOImpl = SamanDAOImpl.getInstance(this);
-		Tariff tariff = enDAOImpl.findTariff("f");
+		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+		Tariff tariff = samanDAO.findTariff("f");
 		// With no tariff row, or an amount of "" or "0", there is no fee to show, so the request
 		// is sent from here. Otherwise the tariff screen shows the fee and sends the same request.
 		if(tariff != null  && !tariff.getAmount().equals("") && !tariff.getAmount().equals("0")){

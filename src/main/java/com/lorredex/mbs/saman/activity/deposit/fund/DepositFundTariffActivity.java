@@ -28,10 +28,10 @@ public class DepositFundTariffActivity extends TariffActivity{
 		amount = getIntent().getExtras().getString("amount");
 		destDeposit = getIntent().getExtras().getString("destdeposit");
 		
-		SamanDAO enDAOImpl = SamanDAOImpl.getInstance(this);
+		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
 		// There is no null check here because DepositFundAmountActivity opens this screen only
 		// after finding a tariff with a nonzero amount.
-		Tariff tariff = enDAOImpl.findTariff("f");
+		Tariff tariff = samanDAO.findTariff("f");
 		
 		String tariffAmount = tariff.getAmount();
 		

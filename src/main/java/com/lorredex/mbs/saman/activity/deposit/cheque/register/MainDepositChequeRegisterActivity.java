@@ -31,8 +31,8 @@ public class MainDepositChequeRegisterActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deposit_list);
-		SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-		List<String> allDeposits = enDAO.findDeposits();
+		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+		List<String> allDeposits = samanDAO.findDeposits();
 		deposits = new ArrayList<String>();
 		for (String deposit : allDeposits)
 		{
