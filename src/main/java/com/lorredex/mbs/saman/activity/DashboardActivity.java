@@ -32,8 +32,8 @@ public class DashboardActivity extends Activity {
 	View.OnClickListener onChangePasswordClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Intent changePasseword = new Intent(DashboardActivity.this, ChangePasswordActivity.class);
-			startActivity(changePasseword);
+			Intent changePassword = new Intent(DashboardActivity.this, ChangePasswordActivity.class);
+			startActivity(changePassword);
 		}
 	};
 

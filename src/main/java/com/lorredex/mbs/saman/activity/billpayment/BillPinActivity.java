@@ -52,8 +52,8 @@ public class BillPinActivity extends Activity {
 	}
 
 	public void nextClick(View view) {
-		PassEditText editPasswod = (PassEditText) findViewById(R.id.card_pin_pass_without_login);
-		String password = editPasswod.getText().toString();
+		PassEditText editPassword = (PassEditText) findViewById(R.id.card_pin_pass_without_login);
+		String password = editPassword.getText().toString();
 		// Checks run as PIN, CVV2, year, month, and only the first failure is shown.
 		if (!Validation.isValidPIN(password)) {
 			CustomBuilder alert = new CustomBuilder(this,

@@ -64,9 +64,9 @@ public class CardStatementHistoryListDeleteActivity extends ListActivity {
 	public void deleteClick(View view) {
 
 		// An empty selection still moves on to HistoryCardServiceActivity.
-		for (String selectecItem : selectedItems) {
+		for (String selectedItem : selectedItems) {
 			SamanDAO enDAO = SamanDAOImpl.getInstance(CardStatementHistoryListDeleteActivity.this);
-			enDAO.deleteCardStatement(selectecItem);
+			enDAO.deleteCardStatement(selectedItem);
 		}
 		Intent intent = new Intent(CardStatementHistoryListDeleteActivity.this, HistoryCardServiceActivity.class);
 		// CLEAR_TOP finishes the activities stacked above an existing HistoryCardServiceActivity

@@ -61,9 +61,9 @@ public class DepositBalanceHistoryListDeleteActivity extends ListActivity {
 	public void deleteClick(View view) {
 
 		// With nothing checked, no balance is deleted, but the screen still moves on.
-		for (String selectecItem : selectedItems) {
+		for (String selectedItem : selectedItems) {
 			SamanDAO enDAO = SamanDAOImpl.getInstance(DepositBalanceHistoryListDeleteActivity.this);
-			enDAO.deleteDepositBalance(selectecItem);
+			enDAO.deleteDepositBalance(selectedItem);
 		}
 		Intent intent = new Intent(DepositBalanceHistoryListDeleteActivity.this, HistoryDepositServiceActivity.class);
 		// CLEAR_TOP drops the activities stacked above an existing HistoryDepositServiceActivity.

@@ -58,9 +58,9 @@ public class DepositFundHistoryListDeleteActivity extends ListActivity {
 	public void deleteClick(View view) {
 
 		// Nothing checked means nothing is deleted, and the screen still moves on.
-		for (String selectecItem : selectedItems) {
+		for (String selectedItem : selectedItems) {
 			SamanDAO enDAO = SamanDAOImpl.getInstance(DepositFundHistoryListDeleteActivity.this);
-			enDAO.deleteDepositFund(selectecItem);
+			enDAO.deleteDepositFund(selectedItem);
 		}
 		Intent intent = new Intent(DepositFundHistoryListDeleteActivity.this, HistoryDepositServiceActivity.class);
 		// CLEAR_TOP finishes the activities above an existing HistoryDepositServiceActivity.

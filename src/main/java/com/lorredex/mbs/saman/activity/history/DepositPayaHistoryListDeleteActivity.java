@@ -58,9 +58,9 @@ public class DepositPayaHistoryListDeleteActivity extends ListActivity {
 	public void deleteClick(View view) {
 
 		// An empty selection deletes nothing but still leaves this screen.
-		for (String selectecItem : selectedItems) {
+		for (String selectedItem : selectedItems) {
 			SamanDAO samanDAO = SamanDAOImpl.getInstance(DepositPayaHistoryListDeleteActivity.this);
-			samanDAO.deletePaya(selectecItem);
+			samanDAO.deletePaya(selectedItem);
 		}
 		Intent intent = new Intent(DepositPayaHistoryListDeleteActivity.this, HistoryDepositServiceActivity.class);
 		// CLEAR_TOP finishes the activities above an existing HistoryDepositServiceActivity.

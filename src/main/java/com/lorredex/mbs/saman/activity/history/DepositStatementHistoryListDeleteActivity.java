@@ -61,9 +61,9 @@ public class DepositStatementHistoryListDeleteActivity extends ListActivity {
 	public void deleteClick(View view) {
 
 		// If nothing is checked, nothing is deleted, but navigation still happens.
-		for (String selectecItem : selectedItems) {
+		for (String selectedItem : selectedItems) {
 			SamanDAO enDAO = SamanDAOImpl.getInstance(DepositStatementHistoryListDeleteActivity.this);
-			enDAO.deleteDepositStatement(selectecItem);
+			enDAO.deleteDepositStatement(selectedItem);
 		}
 		Intent intent = new Intent(DepositStatementHistoryListDeleteActivity.this, HistoryDepositServiceActivity.class);
 		// CLEAR_TOP finishes the activities above an existing HistoryDepositServiceActivity.

@@ -27,7 +27,7 @@ public class HistoryDepositServiceActivity extends Activity {
 				onTopupClickListener);
 
 		findViewById(R.id.history_paya_button).setOnClickListener(
-				onPayaClickListerner);
+				onPayaClickListener);
 	}
 
 	OnClickListener onDepositBalanceClickListener = new OnClickListener() {
@@ -59,7 +59,7 @@ public class HistoryDepositServiceActivity extends Activity {
 		}
 	};
 
-	OnClickListener onPayaClickListerner = new OnClickListener() {
+	OnClickListener onPayaClickListener = new OnClickListener() {
 
 		public void onClick(View v) {
 			Intent intent = new Intent(HistoryDepositServiceActivity.this,

@@ -37,8 +37,8 @@ public class LoginActivity extends Activity {
 			CustomBuilder cb = new CustomBuilder(this, getString(R.string.invalid_cif));
 			cb.create().show();
 		} else {
-			PassEditText editPasswod = (PassEditText) findViewById(R.id.login_password);
-			String password = editPasswod.getText().toString();
+			PassEditText editPassword = (PassEditText) findViewById(R.id.login_password);
+			String password = editPassword.getText().toString();
 			if (!Validation.isValidPassword(password)) {
 				CustomBuilder cb = new CustomBuilder(this, getString(R.string.invalid_password));
 				cb.create().show();
