@@ -28,7 +28,7 @@ public class BillCodeActivity extends Activity {
 	 */
 	public static final int BARCODE_SCANNER = 42;
 
-	String CardNumber;
+	String cardNumber;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,8 +54,8 @@ public class BillCodeActivity extends Activity {
 				mEditing = true;
 				// Stripping every non-digit drops the dashes inserted last time, so formatting
 				// always starts from bare digits.
-				String p = s.toString().replaceAll("\\D", "");
-				s.replace(0, s.length(), Utility.addDash(p));
+				String digits = s.toString().replaceAll("\\D", "");
+				s.replace(0, s.length(), Utility.addDash(digits));
 			}
 			mEditing = false;
 		}
@@ -72,16 +72,16 @@ public class BillCodeActivity extends Activity {
 	}
 
 	/**
-	 * The card is validated before scanning so the result handler already has a usable CardNumber
+	 * The card is validated before scanning so the result handler already has a usable cardNumber
 	 * to forward.
 	 */
 	public void barCodeWithoutLoginClick(View v) {
 
-		CardNumber = ((EditText) findViewById(R.id.card_number_without_login_edit))
+		cardNumber = ((EditText) findViewById(R.id.card_number_without_login_edit))
 				.getText().toString();
 		// The field holds dashes from CardTextWatcher; validation and forwarding use digits only.
-		CardNumber = CardNumber.replaceAll("\\D", "");
-		if (!Validation.isValidCard(CardNumber)) {
+		cardNumber = cardNumber.replaceAll("\\D", "");
+		if (!Validation.isValidCard(cardNumber)) {
 			CustomBuilder alert = new CustomBuilder(this,
 					getString(R.string.badCardNumber));
 			alert.create().show();
@@ -98,10 +98,10 @@ public class BillCodeActivity extends Activity {
 		String billCode = billCodeEdit.getText().toString();
 		EditText paymentCodeEdit = (EditText) findViewById(R.id.payment_code_without_login_edit);
 		String paymentCode = paymentCodeEdit.getText().toString();
-		CardNumber = ((EditText) findViewById(R.id.card_number_without_login_edit))
+		cardNumber = ((EditText) findViewById(R.id.card_number_without_login_edit))
 				.getText().toString();
-		CardNumber = CardNumber.replaceAll("\\D", "");
-		if (!Validation.isValidCard(CardNumber)) {
+		cardNumber = cardNumber.replaceAll("\\D", "");
+		if (!Validation.isValidCard(cardNumber)) {
 			CustomBuilder alert = new CustomBuilder(this,
 					getString(R.string.badCardNumber));
 			alert.create().show();
@@ -129,7 +129,7 @@ public class BillCodeActivity extends Activity {
 
 				String serviceType = ePayment.getServiceCode();
 				Intent intent = new Intent(this, BillShowActivity.class);
-				intent.putExtra("card", CardNumber);
+				intent.putExtra("card", cardNumber);
 				intent.putExtra("amount", amount);
 				// BillShowActivity reads "type" with getInt, so it must stay an int extra.
 				// Integer.parseInt throws on a non-numeric service code.
@@ -144,10 +144,10 @@ public class BillCodeActivity extends Activity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			// Cancelled or foreign results are ignored; the intent is only read on RESULT_OK.
 			if (requestCode == BARCODE_SCANNER && resultCode == RESULT_OK) {
-			Bundle bundle = intent.getExtras();
+			Bundle bundle = data.getExtras();
 			String barcodeFromCaptureActivity = bundle.getString("BARCODE");
 			String billCode;
 			String paymentCode;
@@ -192,13 +192,13 @@ public class BillCodeActivity extends Activity {
 				String amount = String.valueOf(ePayment.getAmount());
 
 				String serviceType = ePayment.getServiceCode();
-				Intent intent2 = new Intent(this, BillShowActivity.class);
-				intent2.putExtra("card", CardNumber);
-				intent2.putExtra("amount", amount);
-				intent2.putExtra("type", Integer.parseInt(serviceType));
-				intent2.putExtra("billCode", billCode);
-				intent2.putExtra("payCode", paymentCode);
-				startActivity(intent2);
+				Intent intent = new Intent(this, BillShowActivity.class);
+				intent.putExtra("card", cardNumber);
+				intent.putExtra("amount", amount);
+				intent.putExtra("type", Integer.parseInt(serviceType));
+				intent.putExtra("billCode", billCode);
+				intent.putExtra("payCode", paymentCode);
+				startActivity(intent);
 			}
 
 		}

@@ -101,7 +101,7 @@ public class BillPinActivity extends Activity {
 						// any other amount goes through CardBillTariffActivity instead.
 						if (tariff == null || tariff.getAmount().equals("")
 								|| tariff.getAmount().equals("0")) {
-							BillPaymentWithoutLoginCommand PayBillCommand = new BillPaymentWithoutLoginCommand(
+							BillPaymentWithoutLoginCommand payBillCommand = new BillPaymentWithoutLoginCommand(
 									cardNumber, payCode, billCode,
 									password, cvv, year, month,
 									BillPinActivity.this);
@@ -114,11 +114,11 @@ public class BillPinActivity extends Activity {
 							bill.setBillCode(billCode);
 							bill.setCard(cardNumber);
 							bill.setStatus("2");
-							bill.setId(PayBillCommand.getSessionID());
+							bill.setId(payBillCommand.getSessionID());
 							bill.setType(String.valueOf(type));
 							bill.setPayCode(payCode);
 							samanDAO.updateBillWithoutLogin(bill);
-							String messageToSend = PayBillCommand
+							String messageToSend = payBillCommand
 									.createCommand(BillPinActivity.this);
 							ProgressBar progressBar = (ProgressBar) findViewById(R.id.dashboard_progressbar);
 							ConnectionManager connectionManager = ConnectionManager
