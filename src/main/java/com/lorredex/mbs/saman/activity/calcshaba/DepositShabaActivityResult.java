@@ -23,14 +23,14 @@ public class DepositShabaActivityResult extends Activity {
         // The intent must carry extras holding "shaba". Otherwise getExtras() or getParcelable
         // gives null and the getters below throw.
         shabaWithoutLogin=getIntent().getExtras().getParcelable("shaba");
-        TextView t1=(TextView)findViewById(R.id.shaba_without_login_number);
-        t1.setText(shabaWithoutLogin.getShaba());
-        TextView t2=(TextView)findViewById(R.id.deposit_no_without_login);
-        t2.setText(shabaWithoutLogin.getDeposit());
-        TextView t3=(TextView)findViewById(R.id.shaba_without_login_name);
+        TextView shabaTextView=(TextView)findViewById(R.id.shaba_without_login_number);
+        shabaTextView.setText(shabaWithoutLogin.getShaba());
+        TextView depositTextView=(TextView)findViewById(R.id.deposit_no_without_login);
+        depositTextView.setText(shabaWithoutLogin.getDeposit());
+        TextView nameTextView=(TextView)findViewById(R.id.shaba_without_login_name);
         // Only the name goes through Utility.converADPToPersiantEncoding. The two numbers are
         // shown as received.
-        t3.setText(Utility.converADPToPersiantEncoding(shabaWithoutLogin.getName()));
+        nameTextView.setText(Utility.converADPToPersiantEncoding(shabaWithoutLogin.getName()));
 
     }
 

@@ -63,9 +63,9 @@ public class DepositTopupHistoryListDeleteActivity extends ListActivity {
 	 */
 	public void deleteClick(View view) {
 
-		for (String s : selectedItems) {
+		for (String selectedItem : selectedItems) {
 			SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
-			samanDAO.deleteTopup(s);
+			samanDAO.deleteTopup(selectedItem);
 		}
 
 		Intent intent = new Intent(this, HistoryDepositServiceActivity.class);

@@ -107,17 +107,17 @@ public class MainHistoryBillWithoutLoginActivity extends ListActivity {
 	public void buttonClick(View view) {
 
 		Button button = (Button) view;
-		BillWithoutLogin b = (BillWithoutLogin) button.getTag();
+		BillWithoutLogin bill = (BillWithoutLogin) button.getTag();
 
-		if (!"1".equals(b.getStatus()) && !"0".equals(b.getStatus())) {
+		if (!"1".equals(bill.getStatus()) && !"0".equals(bill.getStatus())) {
 			Intent intent = new Intent(this, BillResultTrackActivity.class);
 
-			intent.putExtra("bill", b);
+			intent.putExtra("bill", bill);
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this, BillResultActivity.class);
 
-			intent.putExtra("bill", b);
+			intent.putExtra("bill", bill);
 			intent.putExtra("text", -1);
 
 			startActivity(intent);

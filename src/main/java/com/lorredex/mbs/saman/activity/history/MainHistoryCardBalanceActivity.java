@@ -83,14 +83,14 @@ public class MainHistoryCardBalanceActivity extends ListActivity {
 	public void buttonClick(View view) {
 
 		Button button = (Button) view;
-		Balance b = (Balance) button.getTag();
+		Balance balance = (Balance) button.getTag();
 
 		Intent intent = new Intent(this, CardBalanceResultActivity.class);
 
-		intent.putExtra("balance", b);
+		intent.putExtra("balance", balance);
 		startActivity(intent);
 
-		Log.e("balance", b.toString());
+		Log.e("balance", balance.toString());
 	}
 
 	/**

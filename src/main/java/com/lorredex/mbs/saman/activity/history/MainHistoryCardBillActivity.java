@@ -99,19 +99,19 @@ public class MainHistoryCardBillActivity extends ListActivity {
 	public void buttonClick(View view) {
 
 		Button button = (Button) view;
-		Bill b = (Bill) button.getTag();
+		Bill bill = (Bill) button.getTag();
 		
 		// A status other than "1" or "0" means the payment is unresolved, so the tracking screen
 		// opens. Final statuses open the result screen with text set to -1.
-		if (!"1".equals(b.getStatus()) && !"0".equals(b.getStatus())) {
+		if (!"1".equals(bill.getStatus()) && !"0".equals(bill.getStatus())) {
 			Intent intent = new Intent(this, CardBillResultTrackActivity.class);
 
-			intent.putExtra("bill", b);
+			intent.putExtra("bill", bill);
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this, CardBillResultActivity.class);
 
-			intent.putExtra("bill", b);
+			intent.putExtra("bill", bill);
 			intent.putExtra("text", -1);
 			
 			startActivity(intent);

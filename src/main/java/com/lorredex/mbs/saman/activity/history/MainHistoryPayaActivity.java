@@ -62,17 +62,17 @@ public class MainHistoryPayaActivity extends ListActivity {
 
 	public void buttonClick(View view) {
 		Button button = (Button) view;
-		Paya p = (Paya) button.getTag();
+		Paya paya = (Paya) button.getTag();
 		// Status "0" and "1" open the result screen, with -1 passed as "text". Any other status
 		// opens the tracking screen.
-		if ("1".equals(p.getStatus()) || "0".equals(p.getStatus())) {
+		if ("1".equals(paya.getStatus()) || "0".equals(paya.getStatus())) {
 			Intent i = new Intent(this, DepositPayaResultActivity.class);
-			i.putExtra("paya", p);
+			i.putExtra("paya", paya);
 			i.putExtra("text", -1);
 			startActivity(i);
 		} else {
 			Intent i = new Intent(this, DepositPayaResultTrackActivity.class);
-			i.putExtra("paya", p);
+			i.putExtra("paya", paya);
 			startActivity(i);
 		}
 	}
@@ -82,9 +82,9 @@ public class MainHistoryPayaActivity extends ListActivity {
 
 		// The tag is built in getView as "track,id". The command takes the track first and the id
 		// second.
-		String s = (String) button.getTag();
+		String trackAndId = (String) button.getTag();
 
-		String[] dataArray = s.split(",");
+		String[] dataArray = trackAndId.split(",");
 		DepositPayaCancelCommand depositPayaCancelCommand = new DepositPayaCancelCommand(dataArray[0], dataArray[1], this);
 
 		String messageToSend = depositPayaCancelCommand.createCommand(this);

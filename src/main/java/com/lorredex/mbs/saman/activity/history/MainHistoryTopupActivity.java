@@ -59,17 +59,17 @@ public class MainHistoryTopupActivity extends ListActivity {
 
 	public void buttonClick(View view) {
 		Button button = (Button) view;
-		Topup b = (Topup) button.getTag();
+		Topup topup = (Topup) button.getTag();
 		// Status "0" and "1" open the result screen, with -1 passed as "text". Any other status
 		// opens the tracking screen.
-		if ("1".equals(b.getStatus()) || "0".equals(b.getStatus())) {
+		if ("1".equals(topup.getStatus()) || "0".equals(topup.getStatus())) {
 			Intent i = new Intent(this, TopupResultActivity.class);
-			i.putExtra("topup", b);
+			i.putExtra("topup", topup);
 			i.putExtra("text", -1);
 			startActivity(i);
 		} else {
 			Intent i = new Intent(this, TopupResultTrackActivity.class);
-			i.putExtra("topup", b);
+			i.putExtra("topup", topup);
 			startActivity(i);
 		}
 	}

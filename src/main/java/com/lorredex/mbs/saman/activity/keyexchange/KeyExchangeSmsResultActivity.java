@@ -16,8 +16,8 @@ public class KeyExchangeSmsResultActivity extends Activity {
 		
 		// Expects a "result" boolean extra. If the key is absent it reads as false, which shows
 		// the failure image and text.
-		boolean b = getIntent().getExtras().getBoolean("result");
-		if (!b) {
+		boolean result = getIntent().getExtras().getBoolean("result");
+		if (!result) {
 			ImageView img = (ImageView) findViewById(R.id.key_sms_result_img);
 			TextView txt = (TextView) findViewById(R.id.key_sms_result_text);
 			img.setImageResource(R.drawable.cross);

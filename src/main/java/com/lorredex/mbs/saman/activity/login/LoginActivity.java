@@ -23,8 +23,8 @@ public class LoginActivity extends Activity {
 		setContentView(R.layout.login);
 		// Extras may be absent on a normal launch. A true "result" reveals the login_again view.
 		if (getIntent().getExtras() != null) {
-			boolean b = getIntent().getExtras().getBoolean("result");
-			if (b) {
+			boolean result = getIntent().getExtras().getBoolean("result");
+			if (result) {
 				findViewById(R.id.login_again).setVisibility(View.VISIBLE);
 			}
 		}

@@ -18,8 +18,8 @@ public class LoginSmsResultActivity extends Activity {
 
 		// The layout's default content is used when "result" is true. False, or a missing key,
 		// switches to the cross image and the not-sent text.
-		boolean b = getIntent().getExtras().getBoolean("result");
-		if (!b) {
+		boolean result = getIntent().getExtras().getBoolean("result");
+		if (!result) {
 			ImageView img = (ImageView) findViewById(R.id.login_sms_result_img);
 			TextView txt = (TextView) findViewById(R.id.login_sms_result_text);
 			img.setImageResource(R.drawable.cross);
