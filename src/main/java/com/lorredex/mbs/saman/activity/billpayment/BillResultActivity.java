@@ -24,7 +24,7 @@ public class BillResultActivity extends Activity {
 
 		setContentView(R.layout.bill_code_result_without_login);
 		Bundle b = getIntent().getExtras();
-		BillWithoutLogin bill = (BillWithoutLogin) b.getParcelable("bill");
+		BillWithoutLogin bill = b.getParcelable("bill");
 		TextView dateTextView = (TextView) findViewById(R.id.bill_result_date_without_login);
 		dateTextView.setText(bill.getDate());
 		TextView trackTextView = (TextView) findViewById(R.id.bill_result_track_without_login);
@@ -98,7 +98,7 @@ public class BillResultActivity extends Activity {
 			TextView msgTextView = (TextView) findViewById(R.id.card_bill_result_result_without_login);
 			msgTextView.setText(R.string.result_ok);
 			imageStatus.setImageResource(R.drawable.c_ok);
-		} else if (bill.getStatus().equals(String.valueOf("0"))) {
+		} else if (bill.getStatus().equals("0")) {
 			TextView msgTextView = (TextView) findViewById(R.id.card_bill_result_result_without_login);
 			msgTextView.setText(R.string.result_nok);
 			imageStatus.setImageResource(R.drawable.c_fail);

@@ -26,7 +26,7 @@ public class BillResultTrackActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bill_without_login_result_track);
-		bill = (BillWithoutLogin) getIntent().getExtras().getParcelable("bill");
+		bill = getIntent().getExtras().getParcelable("bill");
 
 		TextView cardNumberTextView = (TextView) findViewById(R.id.bill_without_login_result_track_card);
 		cardNumberTextView.setText(Utility.addDash(bill.getCard()));
