@@ -27,8 +27,8 @@ public class ListCardActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_list);
 
-        SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-        cards = enDAO.findCards();
+        SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+        cards = samanDAO.findCards();
 
         // Copies the list into an array for the adapter. An empty list gives an empty array and an
         // empty screen.

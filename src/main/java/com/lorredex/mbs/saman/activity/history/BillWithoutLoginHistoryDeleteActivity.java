@@ -61,8 +61,8 @@ public class BillWithoutLoginHistoryDeleteActivity extends
 	 */
 	public void deleteClick(View view) {
 		for (String item : selectedItems) {
-			SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-			enDAO.deleteBillWithoutLogin(item);
+			SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+			samanDAO.deleteBillWithoutLogin(item);
 		}
 		Intent returnIntent = new Intent(this, BillServicesActivity.class);
 		returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

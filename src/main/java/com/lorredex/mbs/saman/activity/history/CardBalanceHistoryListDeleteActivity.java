@@ -61,8 +61,8 @@ public class CardBalanceHistoryListDeleteActivity extends
 	 */
 	public void deleteClick(View view) {
 		for (String item : selectedItems) {
-			SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-			enDAO.deleteCardBalance(item);
+			SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+			samanDAO.deleteCardBalance(item);
 		}
 		Intent returnIntent = new Intent(this, HistoryCardServiceActivity.class);
 		returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

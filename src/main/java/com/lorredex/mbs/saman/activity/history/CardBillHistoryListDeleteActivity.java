@@ -59,8 +59,8 @@ public class CardBillHistoryListDeleteActivity extends
 	 */
 	public void deleteClick(View view) {
 		for (String item : selectedItems) {
-			SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-			enDAO.deleteBill(item);
+			SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+			samanDAO.deleteBill(item);
 		}
 		Intent returnIntent = new Intent(this, HistoryCardServiceActivity.class);
 		returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -65,8 +65,8 @@ public class CardStatementHistoryListDeleteActivity extends ListActivity {
 
 		// An empty selection still moves on to HistoryCardServiceActivity.
 		for (String selectedItem : selectedItems) {
-			SamanDAO enDAO = SamanDAOImpl.getInstance(CardStatementHistoryListDeleteActivity.this);
-			enDAO.deleteCardStatement(selectedItem);
+			SamanDAO samanDAO = SamanDAOImpl.getInstance(CardStatementHistoryListDeleteActivity.this);
+			samanDAO.deleteCardStatement(selectedItem);
 		}
 		Intent intent = new Intent(CardStatementHistoryListDeleteActivity.this, HistoryCardServiceActivity.class);
 		// CLEAR_TOP finishes the activities stacked above an existing HistoryCardServiceActivity

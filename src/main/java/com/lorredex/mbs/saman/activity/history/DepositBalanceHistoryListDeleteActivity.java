@@ -62,8 +62,8 @@ public class DepositBalanceHistoryListDeleteActivity extends ListActivity {
 
 		// With nothing checked, no balance is deleted, but the screen still moves on.
 		for (String selectedItem : selectedItems) {
-			SamanDAO enDAO = SamanDAOImpl.getInstance(DepositBalanceHistoryListDeleteActivity.this);
-			enDAO.deleteDepositBalance(selectedItem);
+			SamanDAO samanDAO = SamanDAOImpl.getInstance(DepositBalanceHistoryListDeleteActivity.this);
+			samanDAO.deleteDepositBalance(selectedItem);
 		}
 		Intent intent = new Intent(DepositBalanceHistoryListDeleteActivity.this, HistoryDepositServiceActivity.class);
 		// CLEAR_TOP drops the activities stacked above an existing HistoryDepositServiceActivity.

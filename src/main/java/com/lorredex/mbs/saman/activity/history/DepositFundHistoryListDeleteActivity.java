@@ -59,8 +59,8 @@ public class DepositFundHistoryListDeleteActivity extends ListActivity {
 
 		// Nothing checked means nothing is deleted, and the screen still moves on.
 		for (String selectedItem : selectedItems) {
-			SamanDAO enDAO = SamanDAOImpl.getInstance(DepositFundHistoryListDeleteActivity.this);
-			enDAO.deleteDepositFund(selectedItem);
+			SamanDAO samanDAO = SamanDAOImpl.getInstance(DepositFundHistoryListDeleteActivity.this);
+			samanDAO.deleteDepositFund(selectedItem);
 		}
 		Intent intent = new Intent(DepositFundHistoryListDeleteActivity.this, HistoryDepositServiceActivity.class);
 		// CLEAR_TOP finishes the activities above an existing HistoryDepositServiceActivity.

@@ -62,8 +62,8 @@ public class DepositStatementHistoryListDeleteActivity extends ListActivity {
 
 		// If nothing is checked, nothing is deleted, but navigation still happens.
 		for (String selectedItem : selectedItems) {
-			SamanDAO enDAO = SamanDAOImpl.getInstance(DepositStatementHistoryListDeleteActivity.this);
-			enDAO.deleteDepositStatement(selectedItem);
+			SamanDAO samanDAO = SamanDAOImpl.getInstance(DepositStatementHistoryListDeleteActivity.this);
+			samanDAO.deleteDepositStatement(selectedItem);
 		}
 		Intent intent = new Intent(DepositStatementHistoryListDeleteActivity.this, HistoryDepositServiceActivity.class);
 		// CLEAR_TOP finishes the activities above an existing HistoryDepositServiceActivity.

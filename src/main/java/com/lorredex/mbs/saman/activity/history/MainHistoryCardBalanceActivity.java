@@ -63,8 +63,8 @@ public class MainHistoryCardBalanceActivity extends ListActivity {
 		setContentView(R.layout.history_balance_list);
 
 		// cards and numbers share order, and the adapter reads cards by position.
-		SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-		cards = enDAO.findCardBalances();
+		SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+		cards = samanDAO.findCardBalances();
 
 		String[] numbers = new String[cards.size()];
 

@@ -33,8 +33,8 @@ public class MainHistoryCardDepositFundActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.history_card_deposit_fund_list);
 
-        SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-        cards = enDAO.findCardDepositFunds();
+        SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+        cards = samanDAO.findCardDepositFunds();
 
         // The adapter only uses this array's length. getView reads cards by position, so both must
         // keep the same order. An empty result gives no rows.

@@ -34,8 +34,8 @@ public class MainHistoryCardFundActivity extends ListActivity {
         // This list layout is also used by MainHistoryDepositFundActivity.
         setContentView(R.layout.history_fund_list);
 
-        SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-        cards = enDAO.findCardFunds();
+        SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+        cards = samanDAO.findCardFunds();
 
         // Only the length reaches the adapter. Rows are built from cards by position, so the order
         // must match. No records means no rows.

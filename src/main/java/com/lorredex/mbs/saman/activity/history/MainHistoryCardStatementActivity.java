@@ -31,8 +31,8 @@ public class MainHistoryCardStatementActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.history_statement_list);
 
-        SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-        cards = enDAO.findCardStatements();
+        SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+        cards = samanDAO.findCardStatements();
 
         // The array length sets the row count. getView takes each row from cards at the same
         // index, so the two must stay aligned.

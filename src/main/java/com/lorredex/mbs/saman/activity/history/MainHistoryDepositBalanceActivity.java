@@ -30,8 +30,8 @@ public class MainHistoryDepositBalanceActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.history_balance_list);
 
-        SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-        deposits = enDAO.findDepositBalances();
+        SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+        deposits = samanDAO.findDepositBalances();
 
         // Only the size is used by the adapter. Rows come from deposits by index, so the order
         // must match. An empty list shows nothing.

@@ -33,8 +33,8 @@ public class MainHistoryDepositFundActivity extends ListActivity {
         // This list layout is also used by MainHistoryCardFundActivity.
         setContentView(R.layout.history_fund_list);
 
-        SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-        deposits = enDAO.findDepositFunds();
+        SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+        deposits = samanDAO.findDepositFunds();
 
         // The adapter only needs this length. Rows read deposits by position, so both must keep
         // the same order. No records gives an empty list.

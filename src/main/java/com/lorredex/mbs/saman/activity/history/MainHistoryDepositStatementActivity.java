@@ -31,8 +31,8 @@ public class MainHistoryDepositStatementActivity extends ListActivity {
         // This list layout is also used by MainHistoryCardStatementActivity.
         setContentView(R.layout.history_statement_list);
 
-        SamanDAO enDAO = SamanDAOImpl.getInstance(this);
-        deposits = enDAO.findDepositStatements();
+        SamanDAO samanDAO = SamanDAOImpl.getInstance(this);
+        deposits = samanDAO.findDepositStatements();
 
         // The array only gives the row count. getView reads deposits by index, so the order must
         // stay identical.
