@@ -69,9 +69,9 @@ public class BillPinActivity extends Activity {
 						getString(R.string.bad_cvv));
 				alert.create().show();
 			} else {
-				NumberPicker expirationYearEditText = (NumberPicker) findViewById(R.id.card_pin_expiration_date_year);
-				NumberPicker expirationMonthEditText = (NumberPicker) findViewById(R.id.card_pin_expiration_date_month);
-				String year = String.valueOf(expirationYearEditText.getCurrent());
+				NumberPicker expirationYearPicker = (NumberPicker) findViewById(R.id.card_pin_expiration_date_year);
+				NumberPicker expirationMonthPicker = (NumberPicker) findViewById(R.id.card_pin_expiration_date_month);
+				String year = String.valueOf(expirationYearPicker.getCurrent());
 
 				if (!Validation.isValidYear(year)) {
 
@@ -81,7 +81,7 @@ public class BillPinActivity extends Activity {
 
 				} else {
 
-					String month = String.valueOf(expirationMonthEditText
+					String month = String.valueOf(expirationMonthPicker
 							.getCurrent());
 
 					// Pads a single-digit month to two characters, e.g. 3 becomes "03", before
