@@ -36,7 +36,7 @@ public class BillPaymentWithoutLoginCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 
 		// Header order is session, version, tariff, counter, command code. Building the message
 		// also moves the stored counter down by one.

@@ -24,7 +24,7 @@ public class CalcShabaCommand extends Command {
 	}
 
 	@Override
-	protected String createOrigialMessage() {
+	protected String createOriginalMessage() {
 		command = new StringBuffer();
 
 		command.append(sessionID);

@@ -26,7 +26,7 @@ public class CardBalanceCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 
 		command = new StringBuffer();
 		command.append(sessionID);

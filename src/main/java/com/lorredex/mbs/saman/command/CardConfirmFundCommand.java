@@ -34,7 +34,7 @@ public class CardConfirmFundCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		command = new StringBuffer();
 		command.append(sessionID);
 		command.append(getVersion(context));

@@ -24,7 +24,7 @@ public class CardCreditCommand extends Command {
 	}
 
 	@Override
-	protected String createOrigialMessage() {
+	protected String createOriginalMessage() {
 		command = new StringBuffer();
 		command.append(sessionID);
 		command.append(getVersion(context));

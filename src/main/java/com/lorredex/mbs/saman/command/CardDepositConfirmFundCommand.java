@@ -31,7 +31,7 @@ public class CardDepositConfirmFundCommand extends Command {
 	}
 	
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		command = new StringBuffer();
 		command.append(sessionID);
 		command.append(getVersion(context));

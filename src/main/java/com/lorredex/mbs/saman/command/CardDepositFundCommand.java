@@ -25,7 +25,7 @@ public class CardDepositFundCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 
 		command = new StringBuffer();
 		command.append(sessionID);

@@ -28,7 +28,7 @@ public class CardFundCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		command = new StringBuffer();
 
 		command.append(sessionID);

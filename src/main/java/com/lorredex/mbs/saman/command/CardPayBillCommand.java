@@ -32,7 +32,7 @@ public class CardPayBillCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 
 		command = new StringBuffer();
 		command.append(sessionID);

@@ -24,7 +24,7 @@ public class ChangePinCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		command = new StringBuffer();
 		command.append(sessionID);
 		command.append(getVersion(context));

@@ -28,7 +28,7 @@ public abstract class Command {
 
 		// Messages shorter than 95 characters are padded to exactly 95. Longer ones pass through
 		// unpadded.
-		String commandString = padMessage(createOrigialMessage(), 95);
+		String commandString = padMessage(createOriginalMessage(), 95);
 
 		byte[] encryptedCommand = encrypt(commandString, context);
 		// Frame: 2-byte indicator, four session characters, then ciphertext, in 102 bytes. Unused
@@ -48,7 +48,7 @@ public abstract class Command {
 
 	public abstract String getTariff();
 
-	protected abstract String createOrigialMessage();
+	protected abstract String createOriginalMessage();
 
 	protected byte[] base64ed(byte[] data) {
 		return Base64.encode(data);

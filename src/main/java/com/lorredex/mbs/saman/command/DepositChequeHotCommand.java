@@ -22,7 +22,7 @@ public class DepositChequeHotCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		command = new StringBuffer();
 
 		command.append(sessionID);

@@ -25,7 +25,7 @@ public class DepositChequeInfoCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		command = new StringBuffer();
 
 		command.append(sessionID);

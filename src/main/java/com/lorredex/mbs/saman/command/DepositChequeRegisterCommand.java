@@ -27,7 +27,7 @@ public class DepositChequeRegisterCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		command = new StringBuffer();
 
 		command.append(sessionID);

@@ -15,7 +15,7 @@ public class DepositFacilitiesCommand extends Command {
     }
 
     @Override
-    protected String createOrigialMessage() {
+    protected String createOriginalMessage() {
 
 	    // The message is session ID, version, tariff, counter and command code, then '#' and the
 	    // trimmed facilities number. A null number throws here.

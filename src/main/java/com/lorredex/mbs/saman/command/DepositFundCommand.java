@@ -25,7 +25,7 @@ public class DepositFundCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		// After the code come the literal "cif", the source deposit, the destination deposit and
 		// the amount. Each is preceded by '#' and trimmed, so none may be null.
 		command = new StringBuffer();

@@ -22,7 +22,7 @@ public class DepositPayaCancelCommand extends Command {
 
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 
 		command = new StringBuffer();
 

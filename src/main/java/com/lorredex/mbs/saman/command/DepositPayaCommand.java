@@ -28,7 +28,7 @@ public class DepositPayaCommand extends Command {
     }
 
     @Override
-    protected String createOrigialMessage() {
+    protected String createOriginalMessage() {
 
         // The field order after the code is deposit, name, destShaba and amount. Each is preceded
         // by '#' and trimmed.

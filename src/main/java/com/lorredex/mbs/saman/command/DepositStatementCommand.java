@@ -20,7 +20,7 @@ public class DepositStatementCommand extends Command {
 	}
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 		// After the code come the literal "cif" and the trimmed deposit number, each preceded by
 		// '#'.
 		command = new StringBuffer();

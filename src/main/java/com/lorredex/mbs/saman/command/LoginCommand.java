@@ -19,7 +19,7 @@ public class LoginCommand extends Command {
     }
 
     @Override
-    public String createOrigialMessage() {
+    public String createOriginalMessage() {
 
 	    // cif and pin are appended untrimmed after '#'. StringBuffer.append writes a null value as
 	    // the text "null".

@@ -21,7 +21,7 @@ public class PasswordCommand extends Command {
     }
 
     @Override
-    public String createOrigialMessage() {
+    public String createOriginalMessage() {
         // The fields after the code are cif, current pin and new pin, each after '#' and
         // untrimmed. Null values become the text "null".
         command = new StringBuffer();

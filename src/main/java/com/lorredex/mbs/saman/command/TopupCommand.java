@@ -25,7 +25,7 @@ public class TopupCommand extends Command {
 
 
 	@Override
-	public String createOrigialMessage() {
+	public String createOriginalMessage() {
 
 		// Deposit, mobile and amount follow the code, each after '#' and trimmed. Any null
 		// argument throws here.

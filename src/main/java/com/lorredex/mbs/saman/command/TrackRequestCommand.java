@@ -21,7 +21,7 @@ public class TrackRequestCommand extends Command {
 
 
 	@Override
-    public String createOrigialMessage() {
+    public String createOriginalMessage() {
 
 		command = new StringBuffer();
 
