@@ -149,7 +149,7 @@ public class IncomingMessageDispatcher {
                     showCardBillError(payload, context, incomingMessageStatus.getPosCode());
                     break;
                 case 4:
-                    showCardSatementError(payload, context, incomingMessageStatus.getPosCode());
+                    showCardStatementError(payload, context, incomingMessageStatus.getPosCode());
                     break;
                 case 5:
                     showLoginError(payload, context, incomingMessageStatus.getPosCode());
@@ -187,7 +187,7 @@ public class IncomingMessageDispatcher {
                     showDepositCancelPayaError(payload,context,incomingMessageStatus.getPosCode());
                     break;
                 case 54:
-                    showDepositSatementError(payload, context, incomingMessageStatus.getPosCode());
+                    showDepositStatementError(payload, context, incomingMessageStatus.getPosCode());
                     break;
                 case 56:
                     showDepositChequeRegisterError(payload, context, incomingMessageStatus.getPosCode());
@@ -241,7 +241,7 @@ public class IncomingMessageDispatcher {
                     showVersionResult(payload, context);
                     break;
                 case 9:
-                    showTopuptSuccess(payload, context);
+                    showTopupSuccess(payload, context);
                     break;
                 case 10:
                     showCardHotSuccess(payload, context);
@@ -318,7 +318,7 @@ public class IncomingMessageDispatcher {
 
     //================================Error ===========================================================
 
-    private void showCardSatementError(String payload, Context context, int posCode) {
+    private void showCardStatementError(String payload, Context context, int posCode) {
         // Every error handler has the same shape: build the result screen, pick its text from
         // posCode, then start it. NEW_TASK is set because startActivity needs it when context is
         // not an Activity.
@@ -369,7 +369,7 @@ public class IncomingMessageDispatcher {
      * Same mapping as the card statement error, except that 1 and 3 have their own texts and 5
      * falls to the default.
      */
-    private void showDepositSatementError(String payload, Context context, int posCode) {
+    private void showDepositStatementError(String payload, Context context, int posCode) {
         Intent intent = new Intent(context, GeneralResultActivity.class);
         intent.putExtra("title",R.string.statement);
         switch (posCode){
@@ -991,7 +991,7 @@ public class IncomingMessageDispatcher {
      * Stores the topup with status "1" before opening the screen, so the list in the store matches
      * what the screen shows.
      */
-    private void showTopuptSuccess(String payload, Context context){
+    private void showTopupSuccess(String payload, Context context){
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Topup topup=incomingMessageParser.getTopup(payload, true);
         topup.setStatus(String.valueOf("1"));
