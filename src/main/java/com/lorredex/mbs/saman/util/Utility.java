@@ -105,7 +105,7 @@ public class Utility {
 	}
 
 	/**
-	 * Inverse of converPersiantEncodingTOADP: a plus sign copies the next character unchanged, and
+	 * Inverse of convertPersianEncodingToADP: a plus sign copies the next character unchanged, and
 	 * any other character goes through the letter table.
 	 */
 	public static String converADPToPersiantEncoding(String name) {
@@ -152,7 +152,7 @@ public class Utility {
 		if (checkLatin(validName)) {
 			validName = '1' + validName;
 		} else {
-			validName = '2' + converPersiantEncodingTOADP(validName);
+			validName = '2' + convertPersianEncodingToADP(validName);
 		}
 		return validName;
 	}
@@ -279,7 +279,7 @@ public class Utility {
 		return result;
 	}
 
-	public static String converPersiantEncodingTOADP(String name) {
+	public static String convertPersianEncodingToADP(String name) {
 		char strChars[] = name.toCharArray();
 		StringBuilder encoded = new StringBuilder();
 		for (int i = 0; i < strChars.length; i++) {
