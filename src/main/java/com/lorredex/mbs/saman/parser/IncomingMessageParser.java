@@ -913,7 +913,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				// Only the name line goes through the encoding conversion. The other fields are
 				// stored as received.
-				fund.setName(Utility.converADPToPersiantEncoding(tokens.nextToken().trim()));  // name
+				fund.setName(Utility.convertADPToPersianEncoding(tokens.nextToken().trim()));  // name
 			}
 			if (tokens.hasMoreTokens()) {
 				fund.setTrack(tokens.nextToken().trim());  // track

@@ -108,7 +108,7 @@ public class Utility {
 	 * Inverse of convertPersianEncodingToADP: a plus sign copies the next character unchanged, and
 	 * any other character goes through the letter table.
 	 */
-	public static String converADPToPersiantEncoding(String name) {
+	public static String convertADPToPersianEncoding(String name) {
 		char strChars[] = name.toCharArray();
 		StringBuilder encoded = new StringBuilder();
 		for (int i = 0; i < strChars.length; i++) {

@@ -28,9 +28,9 @@ public class DepositShabaActivityResult extends Activity {
         TextView depositTextView=(TextView)findViewById(R.id.deposit_no_without_login);
         depositTextView.setText(shabaWithoutLogin.getDeposit());
         TextView nameTextView=(TextView)findViewById(R.id.shaba_without_login_name);
-        // Only the name goes through Utility.converADPToPersiantEncoding. The two numbers are
+        // Only the name goes through Utility.convertADPToPersianEncoding. The two numbers are
         // shown as received.
-        nameTextView.setText(Utility.converADPToPersiantEncoding(shabaWithoutLogin.getName()));
+        nameTextView.setText(Utility.convertADPToPersianEncoding(shabaWithoutLogin.getName()));
 
     }
 
