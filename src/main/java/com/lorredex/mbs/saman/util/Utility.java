@@ -16,7 +16,7 @@ public class Utility {
 	 * positions stay valid, and a leading + or - stays outside the grouping: -1234567 gives -1 ,
 	 * 234 , 567.
 	 */
-	public static String addComa(String value) {
+	public static String addComma(String value) {
 		String sign = "";
 		if (value == null || value.trim().length() == 0)
 			return "";

@@ -88,7 +88,7 @@ public class BillResultActivity extends Activity {
 		typeTextView.setText(getString(resTextId));
 
 		TextView amountTextView = (TextView) findViewById(R.id.bill_result_amount_without_login);
-		amountTextView.setText(Utility.addComa(bill.getAmount()));
+		amountTextView.setText(Utility.addComma(bill.getAmount()));
 
 		ImageView imageStatus = (ImageView) findViewById(R.id.bill_result_card_image_without_login);
 

@@ -85,7 +85,7 @@ public class BillResultTrackActivity extends Activity {
 		typeTextView.setText(getString(resTextId));
 
 		TextView amountTextView = (TextView) findViewById(R.id.bill_without_login_result_track_amount);
-		amountTextView.setText(Utility.addComa(bill.getAmount()));
+		amountTextView.setText(Utility.addComma(bill.getAmount()));
 
 	}
 

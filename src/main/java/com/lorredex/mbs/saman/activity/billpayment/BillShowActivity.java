@@ -89,7 +89,7 @@ public class BillShowActivity extends Activity {
 
 		TextView amountTextView = (TextView) findViewById(R.id.bill_code_show_amount_without_login);
 		// The amount stays a string throughout the flow.
-		amountTextView.setText(Utility.addComa(amount));
+		amountTextView.setText(Utility.addComma(amount));
 
 	}
 

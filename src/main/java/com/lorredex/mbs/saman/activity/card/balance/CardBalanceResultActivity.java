@@ -13,7 +13,7 @@ import com.lorredex.ui.widget.TextView;
 
 /**
  * Shows the Balance passed under "balance". The card number is dashed, both amounts go through
- * addComa, and the date is shown as received.
+ * addComma, and the date is shown as received.
  */
 public class CardBalanceResultActivity extends Activity {
     @Override
@@ -29,10 +29,10 @@ public class CardBalanceResultActivity extends Activity {
         cardTextView.setText(Utility.addDash(balance.getNumber()));
 
         TextView balanceTextView = (TextView) findViewById(R.id.card_balance_balance);
-        balanceTextView.setText(Utility.addComa(balance.getAmount()));
+        balanceTextView.setText(Utility.addComma(balance.getAmount()));
 
         TextView realBalanceTextView = (TextView) findViewById(R.id.card_real_balance_balance);
-        realBalanceTextView.setText(Utility.addComa(balance.getRealAmount()));
+        realBalanceTextView.setText(Utility.addComma(balance.getRealAmount()));
 
         TextView dateTextView = (TextView) findViewById(R.id.card_balance_date);
         dateTextView.setText(balance.getDate());

@@ -37,7 +37,7 @@ public class CardBalanceTariffActivity extends TariffActivity {
         headerTextView.setText(getString(R.string.balance));
 
         TextView tariffTextView = (TextView) findViewById(R.id.tariff_amount);
-        tariffTextView.setText(Utility.addComa(tariffAmount));
+        tariffTextView.setText(Utility.addComma(tariffAmount));
     }
 
     /**

@@ -94,7 +94,7 @@ public class CardBillResultActivity extends Activity {
 		billTypeTextView.setText(getString(resTextId));
 
 		TextView billAmountTextView = (TextView) findViewById(R.id.card_bill_result_amount);
-		billAmountTextView.setText(Utility.addComa(bill.getAmount()));
+		billAmountTextView.setText(Utility.addComma(bill.getAmount()));
 
 		ImageView imageStatus = (ImageView) findViewById(R.id.card_bill_result_card_image);
 

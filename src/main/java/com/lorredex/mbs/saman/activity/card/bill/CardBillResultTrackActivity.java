@@ -93,7 +93,7 @@ public class CardBillResultTrackActivity extends Activity {
 		billTypeTextView.setText(getString(resTextId));
 
 		TextView billAmountTextView = (TextView) findViewById(R.id.card_bill_result_track_amount);
-		billAmountTextView.setText(Utility.addComa(bill.getAmount()));
+		billAmountTextView.setText(Utility.addComma(bill.getAmount()));
 
 	}
 

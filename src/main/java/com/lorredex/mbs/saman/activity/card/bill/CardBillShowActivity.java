@@ -104,7 +104,7 @@ public class CardBillShowActivity extends Activity {
 		billTypeTextView.setText(getString(resTextId));
 
 		TextView billAmountTextView = (TextView) findViewById(R.id.bill_code_show_amount);
-		billAmountTextView.setText(Utility.addComa(amount));
+		billAmountTextView.setText(Utility.addComma(amount));
 
 	}
 

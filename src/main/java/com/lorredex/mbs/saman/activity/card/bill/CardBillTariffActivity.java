@@ -42,7 +42,7 @@ public class CardBillTariffActivity extends TariffActivity {
         TextView headerTextView = (TextView) findViewById(R.id.tariff_title_id);
         headerTextView.setText(getString(R.string.bill_payment));
         TextView tariffTextView = (TextView) findViewById(R.id.tariff_amount);
-        tariffTextView.setText(Utility.addComa(tariffAmount));
+        tariffTextView.setText(Utility.addComma(tariffAmount));
 
         cardNumber = getIntent().getExtras().getString("card");
         billCode = getIntent().getExtras().getString("billCode");

@@ -32,7 +32,7 @@ public class CardCreditStatementResultActivity extends Activity
         TextView cardTextView = (TextView) findViewById( R.id.card_credit_card );
         cardTextView.setText( Utility.addDash( credit.getNumber() ) );
         TextView amountTextView = (TextView) findViewById( R.id.card_credit_amount );
-        amountTextView.setText( Utility.addComa( credit.getAmount() ) );
+        amountTextView.setText( Utility.addComma( credit.getAmount() ) );
         TextView startDateTextView = (TextView) findViewById( R.id.card_credit_start_date );
         // Dates are shown exactly as the Credit carries them, with no formatting.
         startDateTextView.setText( credit.getStartDate() );

@@ -164,7 +164,7 @@ public class CardFundAmountActivity extends Activity
             {
                 mEditing = true;
                 String p = s.toString().replaceAll( "\\D", "" );
-                s.replace( 0, s.length(), Utility.addComa( p ) );
+                s.replace( 0, s.length(), Utility.addComma( p ) );
             }
 
             mEditing = false;

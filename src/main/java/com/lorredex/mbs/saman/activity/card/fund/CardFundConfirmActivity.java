@@ -39,7 +39,7 @@ public class CardFundConfirmActivity extends Activity
         destTextView.setText( Utility.addDash( fund.getDstNumber() ) );
 
         TextView amountTextView = (TextView) findViewById( R.id.card_fund_confirm_amount );
-        amountTextView.setText( Utility.addComa( fund.getAmount() ) );
+        amountTextView.setText( Utility.addComma( fund.getAmount() ) );
 
         TextView nameTextView = (TextView) findViewById( R.id.card_fund_confirm_name );
         nameTextView.setText( fund.getName() );

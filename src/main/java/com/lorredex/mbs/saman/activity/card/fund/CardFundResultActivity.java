@@ -36,7 +36,7 @@ public class CardFundResultActivity extends Activity
         destTextView.setText( Utility.addDash( fund.getDstNumber() ) );
 
         TextView amountTextView = (TextView) findViewById( R.id.card_fund_result_amount );
-        amountTextView.setText( Utility.addComa( fund.getAmount() ) );
+        amountTextView.setText( Utility.addComma( fund.getAmount() ) );
 
         TextView nameTextView = (TextView) findViewById( R.id.card_fund_result_name );
         nameTextView.setText( fund.getName() );

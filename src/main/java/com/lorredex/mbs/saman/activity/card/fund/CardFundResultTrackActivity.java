@@ -35,7 +35,7 @@ public class CardFundResultTrackActivity extends Activity {
 		final TextView dest = (TextView) findViewById(R.id.card_fund_result_track_dest);
 		dest.setText(fund.getDstNumber());
 		final TextView amount = (TextView) findViewById(R.id.card_fund_result_track_amount);
-		amount.setText(Utility.addComa(fund.getAmount()));
+		amount.setText(Utility.addComma(fund.getAmount()));
 		final TextView name = (TextView) findViewById(R.id.card_fund_result_track_name);
 		name.setText(fund.getName());
 		final TextView date = (TextView) findViewById(R.id.card_fund_result_track_date);

@@ -28,14 +28,14 @@ public class CardFundTariffActivity extends TariffActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The fee shown is the stored tariff with key "F", formatted by Utility.addComa.
+		// The fee shown is the stored tariff with key "F", formatted by Utility.addComma.
 		final String price = SamanDAOImpl.getInstance(this).findTariff("F").getAmount();
 
 		final TextView title = (TextView) findViewById(R.id.tariff_title_id);
 		title.setText(getString(R.string.fund_transfer));
 
 		final TextView tAmount = (TextView) findViewById(R.id.tariff_amount);
-		tAmount.setText(Utility.addComa(price));
+		tAmount.setText(Utility.addComma(price));
 
 		// "destCard", "amount" and "card" are kept exactly as received and passed unchanged to
 		// CardFundCommand in sendClick.

@@ -104,7 +104,7 @@ public class CardDepositFundAmountActivity extends Activity {
 	}
 
 	/**
-	 * After each change, rewrites the whole field as its digits passed through Utility.addComa.
+	 * After each change, rewrites the whole field as its digits passed through Utility.addComma.
 	 */
 	public class AmountTextWatcher implements TextWatcher {
 		private boolean mEditing = false;
@@ -118,7 +118,7 @@ public class CardDepositFundAmountActivity extends Activity {
 
 				// Strips earlier formatting first so separators are not formatted twice.
 				final String digits = s.toString().replaceAll("\\D", "");
-				s.replace(0, s.length(), Utility.addComa(digits));
+				s.replace(0, s.length(), Utility.addComma(digits));
 
 			}
 			// This also runs in the nested call, so the flag is already false by the time replace

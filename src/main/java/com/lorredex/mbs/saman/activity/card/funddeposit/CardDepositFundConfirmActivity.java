@@ -32,7 +32,7 @@ public class CardDepositFundConfirmActivity extends Activity {
 		final TextView dest = (TextView) findViewById(R.id.card_deposit_fund_confirm_dest);
 		dest.setText(fund.getDstNumber());
 		final TextView amount = (TextView) findViewById(R.id.card_deposit_fund_confirm_amount);
-		amount.setText(Utility.addComa(fund.getAmount()));
+		amount.setText(Utility.addComma(fund.getAmount()));
 		final TextView name = (TextView) findViewById(R.id.card_deposit_fund_confirm_name);
 		name.setText(fund.getName());
 		final TextView date = (TextView) findViewById(R.id.card_deposit_fund_confirm_date);

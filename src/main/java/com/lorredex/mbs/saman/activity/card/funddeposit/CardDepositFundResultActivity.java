@@ -29,7 +29,7 @@ public class CardDepositFundResultActivity extends Activity {
 		final TextView dest = (TextView) findViewById(R.id.card_deposit_fund_result_dest);
 		dest.setText(fund.getDstNumber());
 		final TextView amount = (TextView) findViewById(R.id.card_deposit_fund_result_amount);
-		amount.setText(Utility.addComa(fund.getAmount()));
+		amount.setText(Utility.addComma(fund.getAmount()));
 		final TextView name = (TextView) findViewById(R.id.card_deposit_fund_result_name);
 		name.setText(fund.getName());
 		final TextView date = (TextView) findViewById(R.id.card_deposit_fund_result_date);

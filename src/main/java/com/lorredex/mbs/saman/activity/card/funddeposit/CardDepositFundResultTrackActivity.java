@@ -33,7 +33,7 @@ public class CardDepositFundResultTrackActivity extends Activity {
 		TextView destTextView = (TextView) findViewById(R.id.card_deposit_fund_result_track_dest);
 		destTextView.setText(fund.getDstNumber());
 		TextView amountTextView = (TextView) findViewById(R.id.card_deposit_fund_result_track_amount);
-		amountTextView.setText(Utility.addComa(fund.getAmount()));
+		amountTextView.setText(Utility.addComma(fund.getAmount()));
 		TextView nameTextView = (TextView) findViewById(R.id.card_deposit_fund_result_track_name);
 		nameTextView.setText(fund.getName());
 		TextView dateTextView = (TextView) findViewById(R.id.card_deposit_fund_result_track_date);

@@ -28,7 +28,7 @@ public class CardStatementResultActivity extends Activity
 		Statement statement = getIntent().getExtras().getParcelable("statement");
 		
 		((TextView) findViewById(R.id.card_statement_card)).setText(Utility.addDash(statement.getNumber()));
-		((TextView) findViewById(R.id.card_statement_balance)).setText(Utility.addComa(statement.getAmount()));
+		((TextView) findViewById(R.id.card_statement_balance)).setText(Utility.addComma(statement.getAmount()));
 		((TextView) findViewById(R.id.card_statement_date)).setText(statement.getDate());
 		
 		// Each transaction row and its m view are made visible only when that transaction string
@@ -41,19 +41,19 @@ public class CardStatementResultActivity extends Activity
 			((TextView) findViewById(R.id.card_statement_date_1)).setText(statement.getDate1());
 			
 			// A leading "-" marks an expense: the sign is cut off before formatting, so "-15000"
-			// is passed to addComa as "15000" and shown with the expense icon and removal label.
+			// is passed to addComma as "15000" and shown with the expense icon and removal label.
 			// Any other value is shown as income.
 			if (statement.getTransaction1().startsWith("-"))
 			{
 				((ImageView) findViewById(R.id.card_statement_image_1)).setImageResource(R.drawable.statement_expense);
-				((TextView) findViewById(R.id.card_statement_amount_1)).setText(Utility.addComa(statement.getTransaction1().substring(1)));
+				((TextView) findViewById(R.id.card_statement_amount_1)).setText(Utility.addComma(statement.getTransaction1().substring(1)));
 				((TextView) findViewById(R.id.card_statement_type_1)).setText(R.string.removal_with_rials);
 			}
 			else
 			{
 				((ImageView) findViewById(R.id.card_statement_image_1)).setImageResource(R.drawable.statement_income);
 				((TextView) findViewById(R.id.card_statement_type_1)).setText(R.string.settle_with_rials);
-				((TextView) findViewById(R.id.card_statement_amount_1)).setText(Utility.addComa(statement.getTransaction1()));
+				((TextView) findViewById(R.id.card_statement_amount_1)).setText(Utility.addComma(statement.getTransaction1()));
 			}
 		}
 		
@@ -67,12 +67,12 @@ public class CardStatementResultActivity extends Activity
 			if (statement.getTransaction2().startsWith("-"))
 			{
 				((ImageView) findViewById(R.id.card_statement_image_2)).setImageResource(R.drawable.statement_expense);
-				((TextView) findViewById(R.id.card_statement_amount_2)).setText(Utility.addComa(statement.getTransaction2().substring(1)));
+				((TextView) findViewById(R.id.card_statement_amount_2)).setText(Utility.addComma(statement.getTransaction2().substring(1)));
 				((TextView) findViewById(R.id.card_statement_type_2)).setText(R.string.removal_with_rials);
 			}
 			else
 			{
-				((TextView) findViewById(R.id.card_statement_amount_2)).setText(Utility.addComa(statement.getTransaction2()));
+				((TextView) findViewById(R.id.card_statement_amount_2)).setText(Utility.addComma(statement.getTransaction2()));
 				((ImageView) findViewById(R.id.card_statement_image_2)).setImageResource(R.drawable.statement_income);
 				((TextView) findViewById(R.id.card_statement_type_2)).setText(R.string.settle_with_rials);
 			}
@@ -87,13 +87,13 @@ public class CardStatementResultActivity extends Activity
 			
 			if (statement.getTransaction3().startsWith("-"))
 			{
-				((TextView) findViewById(R.id.card_statement_amount_3)).setText(Utility.addComa(statement.getTransaction3().substring(1)));
+				((TextView) findViewById(R.id.card_statement_amount_3)).setText(Utility.addComma(statement.getTransaction3().substring(1)));
 				((ImageView) findViewById(R.id.card_statement_image_3)).setImageResource(R.drawable.statement_expense);
 				((TextView) findViewById(R.id.card_statement_type_3)).setText(R.string.removal_with_rials);
 			}
 			else
 			{
-				((TextView) findViewById(R.id.card_statement_amount_3)).setText(Utility.addComa(statement.getTransaction3()));
+				((TextView) findViewById(R.id.card_statement_amount_3)).setText(Utility.addComma(statement.getTransaction3()));
 				((ImageView) findViewById(R.id.card_statement_image_3)).setImageResource(R.drawable.statement_income);
 				((TextView) findViewById(R.id.card_statement_type_3)).setText(R.string.settle_with_rials);
 			}

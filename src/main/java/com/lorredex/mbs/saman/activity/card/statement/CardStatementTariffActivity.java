@@ -38,7 +38,7 @@ public class CardStatementTariffActivity extends TariffActivity
 		headerTextView.setText(getString(R.string.statement));
 		
 		TextView tariffTextView = (TextView) findViewById(R.id.tariff_amount);
-		tariffTextView.setText(Utility.addComa(tariffAmount));
+		tariffTextView.setText(Utility.addComma(tariffAmount));
 	}
 	
 	@Override

@@ -23,8 +23,8 @@ public class DepositBalanceResultActivity extends Activity {
 
 		Balance balance = getIntent().getExtras().getParcelable("balance");
 		((TextView) findViewById(R.id.deposit_balance_deposit)).setText(balance.getNumber());
-		((TextView) findViewById(R.id.deposit_balance_balance)).setText(Utility.addComa(balance.getAmount()));
-		((TextView) findViewById(R.id.deposit_real_balance_balance)).setText(Utility.addComa(balance.getRealAmount()));
+		((TextView) findViewById(R.id.deposit_balance_balance)).setText(Utility.addComma(balance.getAmount()));
+		((TextView) findViewById(R.id.deposit_real_balance_balance)).setText(Utility.addComma(balance.getRealAmount()));
 		((TextView) findViewById(R.id.deposit_balance_date)).setText(balance.getDate());
 		((TextView) findViewById(R.id.deposit_balance_arz)).setText(balance.getArz());
 		((TextView) findViewById(R.id.deposit_real_balance_arz)).setText(balance.getRealArz());

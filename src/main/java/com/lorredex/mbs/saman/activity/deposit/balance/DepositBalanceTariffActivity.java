@@ -35,7 +35,7 @@ public class DepositBalanceTariffActivity extends TariffActivity {
 		TextView headerTextView = (TextView) findViewById(R.id.tariff_title_id);
 		headerTextView.setText(this.getString(R.string.balance));
 		TextView tariffTextView = (TextView) findViewById(R.id.tariff_amount);
-		tariffTextView.setText(Utility.addComa(tariff.getAmount()));
+		tariffTextView.setText(Utility.addComma(tariff.getAmount()));
 		
 	}
 

@@ -28,8 +28,8 @@ public class DepositFacilitiesStatementResultActivity extends Activity{
         	((TextView)findViewById(R.id.deposit_facilities_date)).setText(facilities.getDate());
         else
         	((TextView)findViewById(R.id.deposit_facilities_date)).setText("----");
-        ((TextView)findViewById(R.id.deposit_facilities_amount)).setText(Utility.addComa(facilities.getAmount()));
-        ((TextView)findViewById(R.id.deposit_facilities_debit_amount)).setText(Utility.addComa(facilities.getDebitAmount()));
+        ((TextView)findViewById(R.id.deposit_facilities_amount)).setText(Utility.addComma(facilities.getAmount()));
+        ((TextView)findViewById(R.id.deposit_facilities_debit_amount)).setText(Utility.addComma(facilities.getDebitAmount()));
         
 	}
 	

@@ -34,7 +34,7 @@ public class DepositFacilitiesStatementTariffActivity
 		TextView headerTextView = (TextView) findViewById(R.id.tariff_title_id); 
 		headerTextView.setText(getString(R.string.balance)); 
 		TextView tariffTextView = (TextView) findViewById(R.id.tariff_amount);
-		tariffTextView.setText(Utility.addComa(tariffAmount));
+		tariffTextView.setText(Utility.addComma(tariffAmount));
 	}
 
 	public void sendClick(View view){

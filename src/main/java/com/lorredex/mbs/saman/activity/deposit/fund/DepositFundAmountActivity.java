@@ -138,7 +138,7 @@ public class DepositFundAmountActivity extends Activity{
 				// Non-digits, including commas from the previous pass, are dropped first so
 				// separators never pile up.
 				String digits = s.toString().replaceAll("\\D", "");
-				s.replace(0, s.length(), Utility.addComa(digits));				
+				s.replace(0, s.length(), Utility.addComma(digits));				
 			}
 			// This runs after the outer replace has returned, so the next user edit is formatted
 			// again.

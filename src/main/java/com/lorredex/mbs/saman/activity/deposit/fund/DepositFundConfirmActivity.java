@@ -29,7 +29,7 @@ public class DepositFundConfirmActivity extends Activity{
 		depositTextView.setText(fund.getNumber());
 		TextView destTextView = (TextView)findViewById(R.id.deposit_fund_confirm_dest);
 		destTextView.setText(fund.getDstNumber());
-		((TextView)findViewById(R.id.deposit_fund_confirm_amount)).setText(Utility.addComa(fund.getAmount()));
+		((TextView)findViewById(R.id.deposit_fund_confirm_amount)).setText(Utility.addComma(fund.getAmount()));
 		((TextView)findViewById(R.id.deposit_fund_confirm_name)).setText(fund.getName());
 		((TextView)findViewById(R.id.deposit_fund_confirm_date)).setText(fund.getDate());
 	}

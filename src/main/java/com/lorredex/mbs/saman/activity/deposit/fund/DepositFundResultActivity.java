@@ -26,7 +26,7 @@ public class DepositFundResultActivity extends Activity{
 		Fund fund = b.getParcelable("fund");
 		((TextView)findViewById(R.id.deposit_fund_result_deposit)).setText(fund.getNumber());
 		((TextView)findViewById(R.id.deposit_fund_result_dest)).setText(fund.getDstNumber());
-		((TextView)findViewById(R.id.deposit_fund_result_amount)).setText(Utility.addComa(fund.getAmount()));
+		((TextView)findViewById(R.id.deposit_fund_result_amount)).setText(Utility.addComma(fund.getAmount()));
 		((TextView)findViewById(R.id.deposit_fund_result_name)).setText(fund.getName());
 		((TextView)findViewById(R.id.deposit_fund_result_date)).setText(fund.getDate());
 		((TextView)findViewById(R.id.deposit_fund_result_track)).setText(fund.getTrack());

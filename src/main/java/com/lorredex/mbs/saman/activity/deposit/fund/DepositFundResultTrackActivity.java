@@ -30,7 +30,7 @@ public class DepositFundResultTrackActivity extends Activity{
 		fund = getIntent().getExtras().getParcelable("fund");
 		((TextView)findViewById(R.id.deposit_fund_result_track_deposit)).setText(fund.getNumber());
 		((TextView)findViewById(R.id.deposit_fund_result_track_dest)).setText(fund.getDstNumber());
-		((TextView)findViewById(R.id.deposit_fund_result_track_amount)).setText(Utility.addComa(fund.getAmount()));
+		((TextView)findViewById(R.id.deposit_fund_result_track_amount)).setText(Utility.addComma(fund.getAmount()));
 		((TextView)findViewById(R.id.deposit_fund_result_track_name)).setText(fund.getName());
 		((TextView)findViewById(R.id.deposit_fund_result_track_date)).setText(fund.getDate());
 		((TextView)findViewById(R.id.deposit_fund_result_track_track)).setText(fund.getTrack());

@@ -39,7 +39,7 @@ public class DepositFundTariffActivity extends TariffActivity{
 		headerTextView.setText(getString(R.string.fund_transfer));
 	
 		TextView tariffTextView = (TextView) findViewById(R.id.tariff_amount);
-		tariffTextView.setText(Utility.addComa(tariffAmount));
+		tariffTextView.setText(Utility.addComma(tariffAmount));
 		
 	}
 

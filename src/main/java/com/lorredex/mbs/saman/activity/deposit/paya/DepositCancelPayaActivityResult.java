@@ -36,7 +36,7 @@ public class DepositCancelPayaActivityResult extends Activity{
 			((TextView) findViewById(R.id.deposit_paya_result_name)).setText(paya.getName());
 		((TextView) findViewById(R.id.deposit_paya_result_deposit)).setText(cancelPaya.getDeposit_no());
 		((TextView) findViewById(R.id.deposit_paya_result_dest)).setText("IR"+cancelPaya.getSheba_no());
-		((TextView) findViewById(R.id.deposit_paya_result_amount)).setText(Utility.addComa(cancelPaya.getAmount()));
+		((TextView) findViewById(R.id.deposit_paya_result_amount)).setText(Utility.addComma(cancelPaya.getAmount()));
 		((TextView) findViewById(R.id.deposit_paya_result_date)).setText(cancelPaya.getDate_time());
 		((TextView) findViewById(R.id.deposit_paya_result_track)).setText(cancelPaya.getReference_id());
 		ImageView imageStatus = (ImageView)findViewById(R.id.deposit_paya_result_deposit_image);

@@ -51,7 +51,7 @@ public class DepositPayaAmountActivity extends Activity {
 				// Separators added by the previous pass are stripped, so each reformat starts from
 				// digits only.
 				String digits = s.toString().replaceAll("\\D", "");
-				s.replace(0, s.length(), Utility.addComa(digits));
+				s.replace(0, s.length(), Utility.addComma(digits));
 			}
 			mEditing = false;
 		}

@@ -32,7 +32,7 @@ public class DepositPayaResultActivity extends Activity{
 		((TextView) findViewById(R.id.deposit_paya_result_name)).setText(storedPaya.getName());
 		((TextView) findViewById(R.id.deposit_paya_result_deposit)).setText(paya.getNumber());
 		((TextView) findViewById(R.id.deposit_paya_result_dest)).setText("IR"+paya.getDstNumber());
-		((TextView) findViewById(R.id.deposit_paya_result_amount)).setText(Utility.addComa(paya.getAmount()));
+		((TextView) findViewById(R.id.deposit_paya_result_amount)).setText(Utility.addComma(paya.getAmount()));
 		((TextView) findViewById(R.id.deposit_paya_result_date)).setText(paya.getDate());
 		((TextView) findViewById(R.id.deposit_paya_result_track)).setText(paya.getTrack());
 		ImageView imageStatus = (ImageView)findViewById(R.id.deposit_paya_result_deposit_image);

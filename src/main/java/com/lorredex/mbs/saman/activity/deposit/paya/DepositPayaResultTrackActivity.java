@@ -31,7 +31,7 @@ public class DepositPayaResultTrackActivity extends Activity{
 		TextView destText = (TextView)findViewById(R.id.deposit_paya_result_track_dest);
 		destText.setText("IR"+paya.getDstNumber());
 		TextView amountText = (TextView)findViewById(R.id.deposit_paya_result_track_amount);
-		amountText.setText(Utility.addComa(paya.getAmount()));
+		amountText.setText(Utility.addComma(paya.getAmount()));
 		// A transfer stored before sending has no date or tracking code yet, so these fields keep
 		// their layout text.
 		if(paya.getDate()!=null)

@@ -40,7 +40,7 @@ public class DepositPayaShowActivity extends Activity {
 		TextView depositText = (TextView)findViewById(R.id.deposit_paya_show_deposit);
 		depositText.setText(deposit);
 		TextView amountText = (TextView)findViewById(R.id.deposit_paya_show_amount);
-		amountText.setText(Utility.addComa(amount));
+		amountText.setText(Utility.addComma(amount));
 		TextView bankText = (TextView)findViewById(R.id.deposit_paya_show_bank);
 		// shabaBankName returns a string resource id for the bank name.
 		bankText.setText(getResources().getString(Utility.shabaBankName(shaba)));

@@ -38,7 +38,7 @@ public class DepositPayaTariffActivity extends TariffActivity {
 		TextView titleTariff = (TextView)findViewById(R.id.tariff_title_id);
 		titleTariff.setText(getString(R.string.balance));
 		TextView amountTariff = (TextView)findViewById(R.id.tariff_amount);
-		amountTariff.setText(Utility.addComa(tariffAmount));
+		amountTariff.setText(Utility.addComma(tariffAmount));
 
 	}
 

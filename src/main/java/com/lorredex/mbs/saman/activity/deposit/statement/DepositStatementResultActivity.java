@@ -28,7 +28,7 @@ public class DepositStatementResultActivity extends Activity{
       textView.setText(statement.getNumber());
       
       textView = (TextView) findViewById(R.id.deposit_statement_balance);
-      textView.setText(Utility.addComa(statement.getAmount()));
+      textView.setText(Utility.addComma(statement.getAmount()));
       
       textView = (TextView) findViewById(R.id.deposit_statement_arz);
       textView.setText(statement.getArz());
@@ -45,13 +45,13 @@ public class DepositStatementResultActivity extends Activity{
           textView.setText(statement.getDate1());
           
           // A leading "-" marks a withdrawal, and the sign is stripped before formatting, e.g.
-          // "-25000" is shown as an expense with "25000" passed to addComa.
+          // "-25000" is shown as an expense with "25000" passed to addComma.
           if (statement.getTransaction1().startsWith("-")) {
         	  ImageView img = (ImageView) findViewById(R.id.deposit_statement_image_1);
               img.setImageResource(R.drawable.statement_expense);
               
               textView = (TextView) findViewById(R.id.deposit_statement_amount_1);
-              textView.setText(Utility.addComa(statement.getTransaction1().substring(1)));
+              textView.setText(Utility.addComma(statement.getTransaction1().substring(1)));
               
               textView = (TextView) findViewById(R.id.deposit_statement_type_1);
               textView.setText(R.string.removal_with_rials);
@@ -62,7 +62,7 @@ public class DepositStatementResultActivity extends Activity{
               textView.setText(R.string.settle_with_rials);
               
               textView = (TextView) findViewById(R.id.deposit_statement_amount_1);
-              textView.setText(Utility.addComa(statement.getTransaction1()));
+              textView.setText(Utility.addComma(statement.getTransaction1()));
           }
       }
       
@@ -80,13 +80,13 @@ public class DepositStatementResultActivity extends Activity{
               img.setImageResource(R.drawable.statement_expense);
               
               textView = (TextView) findViewById(R.id.deposit_statement_amount_2);
-              textView.setText(Utility.addComa(statement.getTransaction2().substring(1)));
+              textView.setText(Utility.addComma(statement.getTransaction2().substring(1)));
               
               textView = (TextView) findViewById(R.id.deposit_statement_type_2);
               textView.setText(R.string.removal_with_rials);
           }else{
         	  textView = (TextView) findViewById(R.id.deposit_statement_amount_2);
-              textView.setText(Utility.addComa(statement.getTransaction2()));
+              textView.setText(Utility.addComma(statement.getTransaction2()));
               
               ImageView img = (ImageView) findViewById(R.id.deposit_statement_image_2);
               img.setImageResource(R.drawable.statement_income);
@@ -106,7 +106,7 @@ public class DepositStatementResultActivity extends Activity{
           
           if (statement.getTransaction3().startsWith("-")) {
         	  textView = (TextView) findViewById(R.id.deposit_statement_amount_3);
-              textView.setText(Utility.addComa(statement.getTransaction3().substring(1)));
+              textView.setText(Utility.addComma(statement.getTransaction3().substring(1)));
               
               ImageView img = (ImageView) findViewById(R.id.deposit_statement_image_3);
               img.setImageResource(R.drawable.statement_expense);
@@ -115,7 +115,7 @@ public class DepositStatementResultActivity extends Activity{
               textView.setText(R.string.removal_with_rials);
           }else{
         	  textView = (TextView) findViewById(R.id.deposit_statement_amount_3);
-              textView.setText(Utility.addComa(statement.getTransaction3()));
+              textView.setText(Utility.addComma(statement.getTransaction3()));
               
               ImageView img = (ImageView) findViewById(R.id.deposit_statement_image_3);
               img.setImageResource(R.drawable.statement_income);

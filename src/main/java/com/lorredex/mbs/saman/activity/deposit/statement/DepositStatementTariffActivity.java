@@ -36,7 +36,7 @@ public class DepositStatementTariffActivity extends TariffActivity {
         TextView name = (TextView) findViewById(R.id.tariff_title_id);
         name.setText(getString(R.string.statement));
         TextView amountTextView = (TextView) findViewById(R.id.tariff_amount);
-        amountTextView.setText(Utility.addComa(amount));
+        amountTextView.setText(Utility.addComma(amount));
     }
 	
 	public void sendClick(View view) {

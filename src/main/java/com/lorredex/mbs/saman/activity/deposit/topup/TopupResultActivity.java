@@ -57,7 +57,7 @@ public class TopupResultActivity extends Activity{
 	      type.setText(getString(res_text_id));
 	      
 	      TextView amount = (TextView) findViewById(R.id.topup_result_amount);
-	      amount.setText(Utility.addComa(topup.getAmount()));
+	      amount.setText(Utility.addComma(topup.getAmount()));
 	      
 	      TextView mobile = (TextView) findViewById(R.id.topup_result_mobile);
 	      mobile.setText(topup.getMobile());

@@ -64,7 +64,7 @@ public class TopupResultTrackActivity extends Activity{
 	      type.setText(getString(res_text_id));
 	      
 	      TextView amount = (TextView) findViewById(R.id.topup_result_track_amount);
-	      amount.setText(Utility.addComa(topup.getAmount()));
+	      amount.setText(Utility.addComma(topup.getAmount()));
 	      
 	      TextView mobile = (TextView) findViewById(R.id.topup_result_track_mobile);
 	      mobile.setText(topup.getMobile());

@@ -72,7 +72,7 @@ public class TopupShowActivity extends Activity{
       type.setText(getString(res_text_id));
       
       TextView tvAmount = (TextView) findViewById(R.id.topup_show_amount);
-      tvAmount.setText(Utility.addComa(amount));
+      tvAmount.setText(Utility.addComma(amount));
       
       TextView tvMobile = (TextView) findViewById(R.id.topup_show_mobile);
       tvMobile.setText(mobile);

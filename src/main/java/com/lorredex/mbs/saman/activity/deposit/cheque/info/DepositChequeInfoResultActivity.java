@@ -41,9 +41,9 @@ public class DepositChequeInfoResultActivity extends Activity {
 			((TextView) findViewById(R.id.deposit_cheque_info_result_status)).setText(chequeStatus);
 			findViewById(R.id.deposit_cheque_layout_status).setVisibility(View.VISIBLE);
 			// The amount row appears only for a non-null amount other than "0", formatted through
-			// Utility.addComa.
+			// Utility.addComma.
 			if (amount != null && !amount.equals("0")) {
-				((TextView) findViewById(R.id.deposit_cheque_info_result_amount)).setText(Utility.addComa(amount));
+				((TextView) findViewById(R.id.deposit_cheque_info_result_amount)).setText(Utility.addComma(amount));
 				findViewById(R.id.deposit_cheque_layout_amount).setVisibility(View.VISIBLE);
 			}
 		} else {

@@ -136,7 +136,7 @@ public class DepositChequeRegisterActivity
 			{
 				mEditing = true;
 				String digits = s.toString().replaceAll("\\D", ""); // remove everything but digits 
-				s.replace(0, s.length(), Utility.addComa(digits));
+				s.replace(0, s.length(), Utility.addComma(digits));
 			}
 			mEditing = false;
 		}

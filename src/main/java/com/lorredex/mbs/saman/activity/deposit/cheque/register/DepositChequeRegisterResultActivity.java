@@ -32,7 +32,7 @@ public class DepositChequeRegisterResultActivity
         boolean status = getIntent().getExtras().getBoolean("status");
         TextView amountTextView = (TextView)findViewById(R.id.deposit_cheque_register_result_amount);
         // The amount arrives as plain digits and is shown with commas added.
-        amountTextView.setText(Utility.addComa(amount));
+        amountTextView.setText(Utility.addComma(amount));
         TextView depositTextView = (TextView)findViewById(R.id.deposit_cheque_register_result_deposit);
         depositTextView.setText(deposit);
         TextView chequeNumberTextView = (TextView)findViewById(R.id.deposit_cheque_register_result_number);
