@@ -60,23 +60,23 @@ public interface SamanDAO {
 
     void saveCardFund(Fund data);
 
-    Fund findFundCard(String card);
+    Fund findFundCard(String id);
 
     List<Fund> findCardFunds();
 
     void updateCardFund(Fund data);
 
-    void deleteCardFund(String card);
+    void deleteCardFund(String id);
 
     void saveDepositFund(Fund data);
 
-    Fund findFundDeposit(String deposit);
+    Fund findFundDeposit(String id);
 
     List<Fund> findDepositFunds();
 
     void updateDepositFund(Fund data);
 
-    void deleteDepositFund(String deposit);
+    void deleteDepositFund(String id);
 
     void saveCardStatement(Statement data);
 
@@ -97,9 +97,9 @@ public interface SamanDAO {
     void updateTopup(Topup data);
 
     /**
-     * Top-ups are deleted by pan, not by a record id.
+     * Top-ups are deleted by record id, like the other records.
      */
-    void deleteTopup(String pan);
+    void deleteTopup(String id);
 
     void savePaya(Paya data);
 
@@ -108,19 +108,19 @@ public interface SamanDAO {
     void updatePaya(Paya data);
 
     /**
-     * findPaya and deletePaya address a record by sheba id, while cancelPaya takes an id.
+     * findPaya, deletePaya and cancelPaya all address a record by its id.
      */
-    void deletePaya(String shebaId);
+    void deletePaya(String id);
 
     void cancelPaya(String id);
 
-    Paya findPaya(String shebaId);
+    Paya findPaya(String id);
 
     void saveTariff(Tariff data);
 
-    Tariff findTariff(String id);
+    Tariff findTariff(String type);
 
-    void deleteTariff(String id);
+    void deleteTariff(String type);
 
     void saveBill(Bill data);
 
@@ -140,13 +140,13 @@ public interface SamanDAO {
 
     void saveCardDepositFund(Fund data);
 
-    Fund findFundCardDeposit(String card);
+    Fund findFundCardDeposit(String id);
 
     List<Fund> findCardDepositFunds();
 
     void updateCardDepositFund(Fund data);
 
-    void deleteCardDepositFund(String deposit);
+    void deleteCardDepositFund(String id);
 
     String getCif();
 

@@ -429,8 +429,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public Fund findFundCard(String card) {
-        return findOne(CARD_FUND, "id", card, SamanDAOImpl::readFund);
+    public Fund findFundCard(String id) {
+        return findOne(CARD_FUND, "id", id, SamanDAOImpl::readFund);
     }
 
     @Override
@@ -444,8 +444,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public void deleteCardFund(String card) {
-        delete(CARD_FUND, "id", card);
+    public void deleteCardFund(String id) {
+        delete(CARD_FUND, "id", id);
     }
 
     @Override
@@ -454,8 +454,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public Fund findFundDeposit(String deposit) {
-        return findOne(DEPOSIT_FUND, "id", deposit, SamanDAOImpl::readFund);
+    public Fund findFundDeposit(String id) {
+        return findOne(DEPOSIT_FUND, "id", id, SamanDAOImpl::readFund);
     }
 
     @Override
@@ -469,8 +469,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public void deleteDepositFund(String deposit) {
-        delete(DEPOSIT_FUND, "id", deposit);
+    public void deleteDepositFund(String id) {
+        delete(DEPOSIT_FUND, "id", id);
     }
 
     @Override
@@ -479,8 +479,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public Fund findFundCardDeposit(String card) {
-        return findOne(CARD_DEPOSIT_FUND, "id", card, SamanDAOImpl::readFund);
+    public Fund findFundCardDeposit(String id) {
+        return findOne(CARD_DEPOSIT_FUND, "id", id, SamanDAOImpl::readFund);
     }
 
     @Override
@@ -494,8 +494,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public void deleteCardDepositFund(String deposit) {
-        delete(CARD_DEPOSIT_FUND, "id", deposit);
+    public void deleteCardDepositFund(String id) {
+        delete(CARD_DEPOSIT_FUND, "id", id);
     }
 
     // ---- statements ----
@@ -548,8 +548,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public void deleteTopup(String pan) {
-        delete(TOPUP, "id", pan);
+    public void deleteTopup(String id) {
+        delete(TOPUP, "id", id);
     }
 
     // ---- payas ----
@@ -570,8 +570,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public void deletePaya(String shebaId) {
-        delete(PAYA, "id", shebaId);
+    public void deletePaya(String id) {
+        delete(PAYA, "id", id);
     }
 
     @Override
@@ -582,8 +582,8 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public Paya findPaya(String shebaId) {
-        return findOne(PAYA, "id", shebaId, SamanDAOImpl::readPaya);
+    public Paya findPaya(String id) {
+        return findOne(PAYA, "id", id, SamanDAOImpl::readPaya);
     }
 
     // ---- tariffs: one per type ----
@@ -594,13 +594,13 @@ public class SamanDAOImpl extends SQLiteOpenHelper implements SamanDAO {
     }
 
     @Override
-    public Tariff findTariff(String id) {
-        return findOne(TARIFF, "type", id, SamanDAOImpl::readTariff);
+    public Tariff findTariff(String type) {
+        return findOne(TARIFF, "type", type, SamanDAOImpl::readTariff);
     }
 
     @Override
-    public void deleteTariff(String id) {
-        delete(TARIFF, "type", id);
+    public void deleteTariff(String type) {
+        delete(TARIFF, "type", type);
     }
 
     // ---- bills ----
