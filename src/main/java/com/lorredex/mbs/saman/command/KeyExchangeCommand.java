@@ -63,11 +63,11 @@ public class KeyExchangeCommand {
 		if (message != null) return message;
 
 		// The 31 bytes hold the key at 0..15 and the random part at 16..30.
-		byte key_randome[] = new byte[keySize + randomPartSize];
-		System.arraycopy(key, 0, key_randome, 0, keySize);
-		System.arraycopy(randomPart, 0, key_randome, keySize, randomPartSize);
+		byte keyAndRandom[] = new byte[keySize + randomPartSize];
+		System.arraycopy(key, 0, keyAndRandom, 0, keySize);
+		System.arraycopy(randomPart, 0, keyAndRandom, keySize, randomPartSize);
 
-		byte[] encrypted = encrypt(key_randome);
+		byte[] encrypted = encrypt(keyAndRandom);
 		if (encrypted == null) {
 			Log.e("KeyExchangeCommand", "encrypted is null");
 			return null;
@@ -92,15 +92,13 @@ public class KeyExchangeCommand {
 
 		ECPublicKeyParameters pubParameters = CryptoHelper.publicKeyFromArray(Hex.decode(pubKey));
 
-		byte[] encrypted = CryptoHelper.encrypt(message, pubParameters, true);
-		return encrypted;
+		return CryptoHelper.encrypt(message, pubParameters, true);
 	}
 
 
 
 	private String getTariff() {
-		String tariffId = "000";
-		return tariffId;
+		return "000";
 	}
 
 	public final static int MODEL_SIZE = 14;
@@ -112,12 +110,12 @@ public class KeyExchangeCommand {
 		plat = plat.replaceAll("\\.", "");
 		if (plat == null || "".equals(plat)) {
 			plat = "AND0.0|U|U";
-		} else if (plat.length() > 14) {
-			plat = plat.substring(0, 14);
+		} else if (plat.length() > MODEL_SIZE) {
+			plat = plat.substring(0, MODEL_SIZE);
 		}
 		String model = plat;
 		Random rd = new Random();
-		while (model.length() < 14) {
+		while (model.length() < MODEL_SIZE) {
 			model = model + Math.abs(rd.nextInt() % 10);
 		}
 		return model;
@@ -127,12 +125,11 @@ public class KeyExchangeCommand {
 		return new String(Base64.encode(message));
 	}
 
-	private String readKey(String str) {
+	private String readKey(String fileName) {
 		StringBuilder builder = new StringBuilder();
-		String keyString = null;
 		try {
 			AssetManager assetManager = context.getResources().getAssets();
-			InputStream inputStream = assetManager.open(str);
+			InputStream inputStream = assetManager.open(fileName);
 			int ch;
 			while ((ch = inputStream.read()) != -1)
 				builder.append((char) ch);
@@ -141,7 +138,7 @@ public class KeyExchangeCommand {
 		} catch (Exception exp) {
 
 		}
-		return keyString;
+		return null;
 	}
 
 }
