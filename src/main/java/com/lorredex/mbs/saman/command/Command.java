@@ -42,8 +42,7 @@ public abstract class Command {
 		System.arraycopy(mobile, 0, coded_message_real, 2, mobile.length);
 		System.arraycopy(encryptedCommand, 0, coded_message_real,
 				2 + mobile.length, encryptedCommand.length);
-		String key = new String(Base64.encode(coded_message_real));
-		return key;
+		return new String(Base64.encode(coded_message_real));
 	}
 
 	public abstract String getTariff();
