@@ -82,8 +82,7 @@ public class EBillPayment {
      * 123 and yields 123000.
      */
     public long getAmount() {
-        long amount = (Long.parseLong(paymentCode.substring(0, paymentCode.length() - 5))) * 1000;
-        return amount;
+        return (Long.parseLong(paymentCode.substring(0, paymentCode.length() - 5))) * 1000;
     }
 
     /**
@@ -92,14 +91,12 @@ public class EBillPayment {
      */
     public String getCompanyCode() {
         int length = billCode.length();
-        String companyCode = billCode.substring(length - 5, length - 2);
-        return companyCode;
+        return billCode.substring(length - 5, length - 2);
     }
 
     public String getServiceCode() {
         int length = billCode.length();
-        String serviceCode = billCode.substring(length - 2, length - 1);
-        return serviceCode;
+        return billCode.substring(length - 2, length - 1);
     }
 
     /**
@@ -108,19 +105,16 @@ public class EBillPayment {
      */
     public int getYear() {
         int index = paymentCode.length() - 5;
-        int year = Integer.parseInt(paymentCode.substring(index, index + 1));
-        return year;
+        return Integer.parseInt(paymentCode.substring(index, index + 1));
     }
 
     public String getPeriod() {
         int index = paymentCode.length() - 4;
-        String period = paymentCode.substring(index, index + 2);
-        return period;
+        return paymentCode.substring(index, index + 2);
     }
 
     public String getFileNumber() {
-        String fileNumber = billCode.substring(0, billCode.length() - 5);
-        return fileNumber;
+        return billCode.substring(0, billCode.length() - 5);
     }
 
 }
