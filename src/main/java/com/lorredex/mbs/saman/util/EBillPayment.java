@@ -50,20 +50,20 @@ public class EBillPayment {
 
     // Mod-11 check digit with weights 2..7 applied from the right
     private boolean hasValidCheckDigit(String code) {
-        int w;
-        int cd;
+        int weight;
+        int digit;
         int count = 0;
-        w = 2;
+        weight = 2;
         int checkDigit = Integer.parseInt(String.valueOf(code.charAt(code.length() - 1)));
 
         for (int i = code.length() - 2; i >= 0; i--) {
 
-            cd = Integer.parseInt(String.valueOf(code.charAt(i)));
-            count = count + (cd * w);
-            if (w == 7) {
-                w = 2;
+            digit = Integer.parseInt(String.valueOf(code.charAt(i)));
+            count = count + (digit * weight);
+            if (weight == 7) {
+                weight = 2;
             } else {
-                w++;
+                weight++;
             }
         }
 
