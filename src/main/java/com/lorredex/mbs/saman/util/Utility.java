@@ -36,53 +36,53 @@ public class Utility {
 	 * 789. Inputs of one or two characters come back unchanged.
 	 */
 	public static String addSpace(String value) {
-		String temp1 = null;
-		String temp2 = "";
+		String head = null;
+		String tail = "";
 		if (value == null || value.trim().length() == 0)
 			return "";
 		if (value.length() == 1) {
 			StringBuilder temp = new StringBuilder(value.substring(0, 1));
 			int n = value.length();
 			int offset = 0;
-			for (int i1 = 0; i1 < n; i1++) {
-				if (i1 % 4 == 0 && i1 != 0) {
-					temp.insert(i1 + offset, " ");
+			for (int i = 0; i < n; i++) {
+				if (i % 4 == 0 && i != 0) {
+					temp.insert(i + offset, " ");
 					offset++;
 				}
 			}
-			temp1 = temp.toString();
+			head = temp.toString();
 
 		}
 		if (value.length() == 2) {
 			StringBuilder temp = new StringBuilder(value.substring(0, 2));
 			int n = value.length();
 			int offset = 0;
-			for (int i1 = 0; i1 < n; i1++) {
-				if (i1 % 4 == 0 && i1 != 0) {
-					temp.insert(i1 + offset, " ");
+			for (int i = 0; i < n; i++) {
+				if (i % 4 == 0 && i != 0) {
+					temp.insert(i + offset, " ");
 					offset++;
 				}
 			}
-			temp1 = temp.toString();
+			head = temp.toString();
 
 		}
 		if (value.length() > 2) {
 			StringBuilder temp = new StringBuilder(value.substring(2));
-			temp1 = value.substring(0, 2);
-			temp1 = temp1 + " ";
+			head = value.substring(0, 2);
+			head = head + " ";
 
 			int n = value.length() - 2;
 			int offset = 0;
-			for (int i1 = 0; i1 < n; i1++) {
-				if (i1 % 4 == 0 && i1 != 0) {
-					temp.insert(i1 + offset, " ");
+			for (int i = 0; i < n; i++) {
+				if (i % 4 == 0 && i != 0) {
+					temp.insert(i + offset, " ");
 					offset++;
 				}
 			}
-			temp2 = temp.toString();
+			tail = temp.toString();
 		}
 
-		return temp1 + temp2;
+		return head + tail;
 	}
 
 	/**
