@@ -502,7 +502,7 @@ public class Utility {
 	 */
 	public static int getDepositType(String deposit) {
 		String[] typeParts = deposit.split("-");
-		int depoNum = R.string.deposit_type_0;
+		int depositType = R.string.deposit_type_0;
 		if (typeParts != null && typeParts.length >= 2) {
 			int typePart = Integer.parseInt(typeParts[1]);
 			switch (typePart) {
@@ -529,7 +529,7 @@ public class Utility {
 			case 72:
 			case 62:
 			case 73:
-				depoNum = R.string.deposit_type_1;
+				depositType = R.string.deposit_type_1;
 				break;
 			case 613:
 			case 643:
@@ -584,7 +584,7 @@ public class Utility {
 			case 650:
 			case 641:
 			case 674:
-				depoNum = R.string.deposit_type_2;
+				depositType = R.string.deposit_type_2;
 				break;
 			case 705:
 			case 755:
@@ -606,7 +606,7 @@ public class Utility {
 			case 741:
 			case 735:
 			case 761:
-				depoNum = R.string.deposit_type_3;
+				depositType = R.string.deposit_type_3;
 				break;
 			case 800:
 			case 801:
@@ -647,11 +647,11 @@ public class Utility {
 			case 880:
 			case 898:
 			case 899:
-				depoNum = R.string.deposit_type_4;
+				depositType = R.string.deposit_type_4;
 				break;
 			}
 		}
-		return depoNum;
+		return depositType;
 	}
 
 	/**
