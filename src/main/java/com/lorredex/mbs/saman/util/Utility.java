@@ -427,16 +427,16 @@ public class Utility {
 	 * 19-digit normalized deposit, then prints it as six groups of four and a final group of two.
 	 */
 	private static String deposit2Shaba(String deposit) {
-		String rawShba = "IR00056" + Utility.normalizeDeposit(deposit);
-		String cd = Utility.getCheckDigit(rawShba);
+		String rawShaba = "IR00056" + Utility.normalizeDeposit(deposit);
+		String cd = Utility.getCheckDigit(rawShaba);
 		// Only characters 2 and 3 are replaced by the computed check digits; everything else in
 		// the raw string is kept.
-		String shba = rawShba.substring(0, 2) + cd + rawShba.substring(4);
+		String shaba = rawShaba.substring(0, 2) + cd + rawShaba.substring(4);
 		// Needs exactly 26 characters here; a deposit with fewer than four dash-separated parts
 		// leaves the string short and substring throws StringIndexOutOfBoundsException.
-		return shba.substring(0, 4) + " " + shba.substring(4, 8) + " " + shba.substring(8, 12) + " "
-				+ shba.substring(12, 16) + " " + shba.substring(16, 20) + " " + shba.substring(20, 24) + " "
-				+ shba.substring(24, 26);
+		return shaba.substring(0, 4) + " " + shaba.substring(4, 8) + " " + shaba.substring(8, 12) + " "
+				+ shaba.substring(12, 16) + " " + shaba.substring(16, 20) + " " + shaba.substring(20, 24) + " "
+				+ shaba.substring(24, 26);
 	}
 
 	/**
@@ -835,8 +835,8 @@ public class Utility {
 	    	return result;
 	    }
 	    
-	    private static String getCheckDigitShaba(String shba) {
-	        String converted = shba.substring(4) + String.valueOf(Utility.charCode("IR".charAt(0))) + String.valueOf(Utility.charCode("IR".charAt(1))) + "00";		
+	    private static String getCheckDigitShaba(String shaba) {
+	        String converted = shaba.substring(4) + String.valueOf(Utility.charCode("IR".charAt(0))) + String.valueOf(Utility.charCode("IR".charAt(1))) + "00";		
 	        BigInteger value = new BigInteger(converted);
 	        BigInteger mod = value.mod(new BigInteger("97"));
 	        int ret = 98 - mod.intValue();

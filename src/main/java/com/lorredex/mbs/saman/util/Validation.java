@@ -232,8 +232,8 @@ public class Validation {
 		return c - 'A' + 10;
 	}
 	
-    private static String getCheckDigitShaba(String shba) {
-        String converted = shba.substring(4) + String.valueOf(Validation.charCode("IR".charAt(0))) + String.valueOf(Validation.charCode("IR".charAt(1))) + "00";		
+    private static String getCheckDigitShaba(String shaba) {
+        String converted = shaba.substring(4) + String.valueOf(Validation.charCode("IR".charAt(0))) + String.valueOf(Validation.charCode("IR".charAt(1))) + "00";		
         BigInteger value = new BigInteger(converted);
         BigInteger mod = value.mod(new BigInteger("97"));
         int ret = 98 - mod.intValue();
