@@ -132,7 +132,7 @@ public class IncomingMessageDispatcher {
      * stored and no screen starts.
      */
     public void showMessage(IncomingStatus incomingMessageStatus,String payload,Context context){
-        if(incomingMessageStatus.getCode()==99){
+        if(incomingMessageStatus.getCode()==IncomingMessageParser.STATUS_OPERATION_FAILED){
             int operation_code = incomingMessageStatus.getOperation_Code();
             switch (operation_code) {
                 case 1:
