@@ -2138,19 +2138,19 @@ public class IncomingMessageDispatcher {
      * left unset, so an empty or all-space string returns a Tariff with nothing set. A null string
      * makes the StringTokenizer constructor throw NullPointerException.
      */
-    private Tariff getTariff(String s){
-        StringTokenizer tokens2 = new StringTokenizer(s, " ");
+    private Tariff getTariff(String tariffText){
+        StringTokenizer tokens = new StringTokenizer(tariffText, " ");
         Tariff tariff = new Tariff();
-        if(tokens2.hasMoreTokens()){
-            tariff.setType(tokens2.nextToken());
+        if(tokens.hasMoreTokens()){
+            tariff.setType(tokens.nextToken());
         }
-        if(tokens2.hasMoreTokens()){
+        if(tokens.hasMoreTokens()){
             // Only the space character separates tokens, so tabs or line breaks stay inside a
             // token; trim strips them from its ends.
-            tariff.setId(tokens2.nextToken().trim());
+            tariff.setId(tokens.nextToken().trim());
         }
-        if(tokens2.hasMoreTokens()){
-            tariff.setAmount(tokens2.nextToken().trim());
+        if(tokens.hasMoreTokens()){
+            tariff.setAmount(tokens.nextToken().trim());
         }
         return tariff;
     }
