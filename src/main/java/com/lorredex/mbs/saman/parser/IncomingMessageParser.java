@@ -984,14 +984,14 @@ public class IncomingMessageParser {
 
 			// deposits come first, then a "c" marker, then the cards
 			while (tokens.hasMoreTokens()) {
-				String temp = tokens.nextToken().trim();
+				String line = tokens.nextToken().trim();
 				// The "c" marker is consumed and never added to either list. If there is no
 				// marker, every line becomes a deposit and the cards list is empty. A deposit line
 				// that is exactly "c" would split the lists early.
-				if (temp.equals("c")) {
+				if (line.equals("c")) {
 					break;
 				}
-				deposits.add(temp);
+				deposits.add(line);
 
 			}
 			depositAndCard.setDeposits(deposits);
@@ -1451,20 +1451,20 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				statement.setAmount(tokens.nextToken().trim());  // last amount
 			}
-			int k = 0;
+			int transactionCount = 0;
 			if (tokens.hasMoreTokens()) {  // number of transactions
 				try {
-					// A count that is not a number leaves k at 0, so no entries are read. The next
+					// A count that is not a number leaves it at 0, so no entries are read. The next
 					// line is then taken as the arz.
-					k = Integer.parseInt(tokens.nextToken().trim());
+					transactionCount = Integer.parseInt(tokens.nextToken().trim());
 				} catch (NumberFormatException e) {
 
 				}
 			}
 			// Each of the first three entries takes two lines, a date and then a transaction. If
-			// fewer than 2*k lines remain, nextToken throws NoSuchElementException. A count of
+			// fewer than two lines per entry remain, nextToken throws NoSuchElementException. A count of
 			// zero or a negative count reads no entries.
-			for (int i = 0; i < k; i++) {
+			for (int i = 0; i < transactionCount; i++) {
 				if (i == 0) {
 					statement.setDate1(formatDate(tokens.nextToken().trim()));  // date 1
 					statement.setTransaction1(tokens.nextToken().trim());  // transaction 1
@@ -1477,7 +1477,7 @@ public class IncomingMessageParser {
 				}
 			}
 			if (tokens.hasMoreTokens()) {
-				// The currency code is read only after the transaction entries, so k must match
+				// The currency code is read only after the transaction entries, so the count must match
 				// the number of entries sent.
 				statement.setArz(mapArz(tokens.nextToken().trim()));  // arz
 			}
