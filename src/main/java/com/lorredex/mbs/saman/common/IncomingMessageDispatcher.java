@@ -135,76 +135,76 @@ public class IncomingMessageDispatcher {
         if(incomingMessageStatus.getCode()==IncomingMessageParser.STATUS_OPERATION_FAILED){
             int operation_code = incomingMessageStatus.getOperation_Code();
             switch (operation_code) {
-                case 1:
+                case IncomingMessageParser.CARD_BALANCE:
                     showCardBalanceError(payload, context, incomingMessageStatus.getPosCode());
                     break;
                 // Operations 2 and 20 share one error handler, and so do 12 and 40, and 52 and 70.
                 // On success each pair splits into a confirm step (2, 12, 52) and a final result
                 // (20, 40, 70).
-                case 2:
-                case 20:
+                case IncomingMessageParser.CARD_FUND:
+                case IncomingMessageParser.CARD_FUND_CONFIRM:
                     showCardFundError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 3:
+                case IncomingMessageParser.CARD_BILL:
                     showCardBillError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 4:
+                case IncomingMessageParser.CARD_STATEMENT:
                     showCardStatementError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 5:
+                case IncomingMessageParser.LOGIN:
                     showLoginError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 6:
+                case IncomingMessageParser.CHANGE_PASSWORD:
                     showChangePasswordError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 9:
+                case IncomingMessageParser.TOPUP:
                     showTopupError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 10:
+                case IncomingMessageParser.CARD_HOT:
                     showCardHotError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 11:
+                case IncomingMessageParser.CARD_PIN2:
                     showCardChangePin2Error(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 12:
-                case 40:
+                case IncomingMessageParser.CARD_DEPOSIT_FUND:
+                case IncomingMessageParser.CARD_DEPOSIT_FUND_CONFIRM:
                     showCardDepositFundError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 13:
+                case IncomingMessageParser.CARD_CREDIT:
                     showCardCreditStatementError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 16:
+                case IncomingMessageParser.BILL_PAYMENT_WITHOUT_LOGIN:
                     showBillWithoutLoginError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 51:
+                case IncomingMessageParser.DEPOSIT_BALANCE:
                     showDepositBalanceError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 52:
-                case 70:
+                case IncomingMessageParser.DEPOSIT_FUND:
+                case IncomingMessageParser.DEPOSIT_FUND_CONFIRM:
                     showDepositFundError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 53:
+                case IncomingMessageParser.DEPOSIT_CANCEL_PAYA:
                     showDepositCancelPayaError(payload,context,incomingMessageStatus.getPosCode());
                     break;
-                case 54:
+                case IncomingMessageParser.DEPOSIT_STATEMENT:
                     showDepositStatementError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 56:
+                case IncomingMessageParser.DEPOSIT_CHEQUE_REGISTER:
                     showDepositChequeRegisterError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 57:
+                case IncomingMessageParser.DEPOSIT_CHEQUE_HOT:
                     showDepositChequeHotError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 58:
+                case IncomingMessageParser.DEPOSIT_CHEQUE_INFO:
                     showDepositChequeInfoError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 59:
+                case IncomingMessageParser.DEPOSIT_PAYA:
                     showDepositPayaError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 60:
+                case IncomingMessageParser.DEPOSIT_FACILITIES:
                     showDepositFacilitiesError(payload, context, incomingMessageStatus.getPosCode());
                     break;
-                case 61:
+                case IncomingMessageParser.CALC_SHABA_WITHOUT_LOGIN:
                     showCalcShabaError(payload, context, incomingMessageStatus.getPosCode());
                     break;
                 // Error replies for operations not listed, including 7, 50, 55 and 81, end here
@@ -218,50 +218,50 @@ public class IncomingMessageDispatcher {
             showResult(payload,context);
         }else{
             switch (incomingMessageStatus.getCode()){
-                case 1:
+                case IncomingMessageParser.CARD_BALANCE:
                     showCardBalanceSuccess(payload,context);
                     break;
-                case 2:
+                case IncomingMessageParser.CARD_FUND:
                     showFundCardConfirm(payload,context);
                     break;
-                case 3:
+                case IncomingMessageParser.CARD_BILL:
                     showCardBillSuccess(payload, context);
                     break;
-                case 4:
+                case IncomingMessageParser.CARD_STATEMENT:
                     showCardStatementSuccess(payload, context);
                     break;
-                case 5:
+                case IncomingMessageParser.LOGIN:
                     showLoginSuccess(payload, context);
                     break;
-                case 6:
+                case IncomingMessageParser.CHANGE_PASSWORD:
                     showChangePasswordSuccess(payload, context);
                     break;
                 // Code 7 only runs the version parse; no screen is opened.
-                case 7:
+                case IncomingMessageParser.VERSION:
                     showVersionResult(payload, context);
                     break;
-                case 9:
+                case IncomingMessageParser.TOPUP:
                     showTopupSuccess(payload, context);
                     break;
-                case 10:
+                case IncomingMessageParser.CARD_HOT:
                     showCardHotSuccess(payload, context);
                     break;
-                case 11:
+                case IncomingMessageParser.CARD_PIN2:
                     showCardChangePinSuccess(payload, context);
                     break;
-                case 12:
+                case IncomingMessageParser.CARD_DEPOSIT_FUND:
                     showFundCardDepositConfirm(payload,context);
                     break;
-                case 13:
+                case IncomingMessageParser.CARD_CREDIT:
                     showCardCreditStatementSuccess(payload, context);
                     break;
-                case 16:
+                case IncomingMessageParser.BILL_PAYMENT_WITHOUT_LOGIN:
                     showBillWithoutLoginSuccess(payload, context);
                     break;
-                case 20:
+                case IncomingMessageParser.CARD_FUND_CONFIRM:
                     showFundCardSuccess(payload, context);
                     break;
-                case 40:
+                case IncomingMessageParser.CARD_DEPOSIT_FUND_CONFIRM:
                     showFundCardDepositSuccess(payload,context);
                     break;
                 // Operation 50 replaces only the stored cards, 55 only the stored deposits, and 5
@@ -269,40 +269,40 @@ public class IncomingMessageDispatcher {
                 case 50:
                     showCardLoginSuccess(payload, context);
                     break;
-                case 51:
+                case IncomingMessageParser.DEPOSIT_BALANCE:
                     showDepositBalanceSuccess(payload, context);
                     break;
-                case 52:
+                case IncomingMessageParser.DEPOSIT_FUND:
                     showFundDepositConfirm(payload,context);
                     break;
-                case 53:
+                case IncomingMessageParser.DEPOSIT_CANCEL_PAYA:
                     showDepositCancelPayaSuccess(payload,context);
                     break;
-                case 54:
+                case IncomingMessageParser.DEPOSIT_STATEMENT:
                     showDepositStatementSuccess(payload, context);
                     break;
                 case 55:
                     showDepositLoginSuccess(payload, context);
                     break;
-                case 56:
+                case IncomingMessageParser.DEPOSIT_CHEQUE_REGISTER:
                     showDepositChequeRegisterSuccess(payload, context);
                     break;
-                case 57:
+                case IncomingMessageParser.DEPOSIT_CHEQUE_HOT:
                     showDepositChequeHotSuccess(payload, context);
                     break;
-                case 58:
+                case IncomingMessageParser.DEPOSIT_CHEQUE_INFO:
                     showDepositChequeInfoSuccess(payload, context);
                     break;
-                case 59:
+                case IncomingMessageParser.DEPOSIT_PAYA:
                     showDepositPayaSuccess(payload, context);
                     break;
-                case 60:
+                case IncomingMessageParser.DEPOSIT_FACILITIES:
                     showDepositFacilitiesSuccess(payload, context);
                     break;
-                case 61:
+                case IncomingMessageParser.CALC_SHABA_WITHOUT_LOGIN:
                     showCalcShabaWithoutLoginSuccess(payload, context);
                     break;
-                case 70:
+                case IncomingMessageParser.DEPOSIT_FUND_CONFIRM:
                     showFundDepositSuccess(payload, context);
                     break;
                 // Operation 81 chooses its screen from the stored login flag, not from the
@@ -461,25 +461,25 @@ public class IncomingMessageDispatcher {
         int operationType = incomingMessageParser.getOperationType(payload);
         switch (operationType) {
 
-            case 2:
+            case IncomingMessageParser.CARD_FUND:
                 showCardFundResult(payload,context);
                 break;
-            case 3:
+            case IncomingMessageParser.CARD_BILL:
                 showCardBillResult(payload,context);
                 break;
-            case 9:
+            case IncomingMessageParser.TOPUP:
                 showTopupResult(payload,context);
                 break;
-            case 12:
+            case IncomingMessageParser.CARD_DEPOSIT_FUND:
                 showCardDepositFundResult(payload,context);
                 break;
-            case 16:
+            case IncomingMessageParser.BILL_PAYMENT_WITHOUT_LOGIN:
                 showBillWithoutLoginResult(payload,context);
                 break;
-            case 52:
+            case IncomingMessageParser.DEPOSIT_FUND:
                 showDepositFundResult(payload,context);
                 break;
-            case 59:
+            case IncomingMessageParser.DEPOSIT_PAYA:
                 showPayaResult(payload,context);
                 break;
         }
