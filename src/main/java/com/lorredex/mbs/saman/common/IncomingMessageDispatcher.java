@@ -417,7 +417,7 @@ public class IncomingMessageDispatcher {
         // The status "1" set here is what the result screen receives.
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Statement statement=incomingMessageParser.getStatement(payload, true);
-        statement.setStatus(String.valueOf("1"));
+        statement.setStatus("1");
         Intent intent = new Intent(context, CardStatementResultActivity.class);
         intent.putExtra("statement",statement);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -427,7 +427,7 @@ public class IncomingMessageDispatcher {
     private void showDepositStatementSuccess(String payload, Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Statement statement=incomingMessageParser.getStatement(payload, true);
-        statement.setStatus(String.valueOf("1"));
+        statement.setStatus("1");
         Intent intent = new Intent(context, DepositStatementResultActivity.class);
         intent.putExtra("statement",statement);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -754,7 +754,7 @@ public class IncomingMessageDispatcher {
     private void showCardDepositFundError(String payload, Context context, int posCode) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Fund fund=incomingMessageParser.getFund(payload, false);
-        fund.setStatus(String.valueOf("0"));
+        fund.setStatus("0");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         Fund oldFund =samanDAO.findFundCardDeposit(fund.getId());
         if(oldFund==null){
@@ -836,7 +836,7 @@ public class IncomingMessageDispatcher {
     private void showCardFundError(String payload, Context context, int posCode) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Fund fund=incomingMessageParser.getFund(payload, false);
-        fund.setStatus(String.valueOf("0"));
+        fund.setStatus("0");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         Fund oldFund =samanDAO.findFundCard(fund.getId());
         if(oldFund==null){
@@ -912,9 +912,9 @@ public class IncomingMessageDispatcher {
         if(posCode==22){
             // Position code 22 stores "2", the value mapStatus gives to codes 1, 3, 8 and 9,
             // instead of the failed status "0".
-            topup.setStatus(String.valueOf("2"));
+            topup.setStatus("2");
         }else{
-            topup.setStatus(String.valueOf("0"));
+            topup.setStatus("0");
         }
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         samanDAO.updateTopup(topup);
@@ -994,7 +994,7 @@ public class IncomingMessageDispatcher {
     private void showTopupSuccess(String payload, Context context){
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Topup topup=incomingMessageParser.getTopup(payload, true);
-        topup.setStatus(String.valueOf("1"));
+        topup.setStatus("1");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         samanDAO.updateTopup(topup);
         Intent intent = new Intent(context, TopupResultActivity.class);
@@ -1010,7 +1010,7 @@ public class IncomingMessageDispatcher {
     private void showDepositFundError(String payload, Context context, int posCode) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Fund fund=incomingMessageParser.getFund(payload, false);
-        fund.setStatus(String.valueOf("0"));
+        fund.setStatus("0");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         Fund oldFund =samanDAO.findFundDeposit(fund.getId());
         if(oldFund==null){
@@ -1085,7 +1085,7 @@ public class IncomingMessageDispatcher {
     private void showDepositPayaError(String payload, Context context, int posCode) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Paya paya=incomingMessageParser.getPaya(payload, false);
-        paya.setStatus(String.valueOf("0"));
+        paya.setStatus("0");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         Paya oldPaya =samanDAO.findPaya(paya.getId());
         if(oldPaya!=null){
@@ -1691,7 +1691,7 @@ public class IncomingMessageDispatcher {
      */
     private void showCardCreditStatementSuccess(String payload, Context context) {
         Credit credit = IncomingMessageParser.getInstance().getCredit(payload, true);
-        credit.setStatus(String.valueOf("1"));
+        credit.setStatus("1");
         Intent intent = new Intent(context, CardCreditStatementResultActivity.class);
         intent.putExtra("credit", credit);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1787,7 +1787,7 @@ public class IncomingMessageDispatcher {
     private void showCardBillError(String payload, Context context, int posCode) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Bill bill=incomingMessageParser.getBill(payload, false);
-        bill.setStatus(String.valueOf("0"));
+        bill.setStatus("0");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         samanDAO.updateBill(bill);
         Intent intent = new Intent(context, CardBillResultActivity.class);
@@ -1860,7 +1860,7 @@ public class IncomingMessageDispatcher {
     private void showCardBillSuccess(String payload, Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Bill bill=incomingMessageParser.getBill(payload, true);
-        bill.setStatus(String.valueOf("1"));
+        bill.setStatus("1");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         samanDAO.updateBill(bill);
         Intent intent = new Intent(context, CardBillResultActivity.class);
@@ -1877,7 +1877,7 @@ public class IncomingMessageDispatcher {
     private void showBillWithoutLoginError(String payload, Context context, int posCode) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         BillWithoutLogin bill=incomingMessageParser.getBillWithoutLogin(payload, false);
-        bill.setStatus(String.valueOf("0"));
+        bill.setStatus("0");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         samanDAO.updateBillWithoutLogin(bill);
         Intent intent = new Intent(context, BillResultActivity.class);
@@ -1951,7 +1951,7 @@ public class IncomingMessageDispatcher {
     private void showBillWithoutLoginSuccess(String payload, Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         BillWithoutLogin bill=incomingMessageParser.getBillWithoutLogin(payload, true);
-        bill.setStatus(String.valueOf("1"));
+        bill.setStatus("1");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         samanDAO.updateBillWithoutLogin(bill);
         Intent intent = new Intent(context, BillResultActivity.class);
@@ -2012,7 +2012,7 @@ public class IncomingMessageDispatcher {
     private void showCardBalanceSuccess(String payload,Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Balance balance=incomingMessageParser.getBalance(payload, true);
-        balance.setStatus(String.valueOf("1"));
+        balance.setStatus("1");
         Intent intent = new Intent(context, CardBalanceResultActivity.class);
         intent.putExtra("balance",balance);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2053,7 +2053,7 @@ public class IncomingMessageDispatcher {
     private void showDepositBalanceSuccess(String payload,Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Balance balance=incomingMessageParser.getBalance(payload,true);
-        balance.setStatus(String.valueOf("1"));
+        balance.setStatus("1");
         Intent intent = new Intent(context, DepositBalanceResultActivity.class);
         intent.putExtra("balance",balance);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2068,7 +2068,7 @@ public class IncomingMessageDispatcher {
     public void showDepositPayaSuccess(String payload,Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Paya paya=incomingMessageParser.getPaya(payload,true);
-        paya.setStatus(String.valueOf("1"));
+        paya.setStatus("1");
         SamanDAO samanDAO = SamanDAOImpl.getInstance(context);
         Paya oldPaya =samanDAO.findPaya(paya.getId());
         if(oldPaya!=null){
@@ -2087,7 +2087,7 @@ public class IncomingMessageDispatcher {
     private void showDepositFacilitiesSuccess(String payload,Context context) {
         IncomingMessageParser incomingMessageParser = IncomingMessageParser.getInstance();
         Facilities facilities=incomingMessageParser.getFacilities(payload,true);
-        facilities.setStatus(String.valueOf("1"));
+        facilities.setStatus("1");
         Intent intent = new Intent(context, DepositFacilitiesStatementResultActivity.class);
         intent.putExtra("facilities",facilities);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2172,21 +2172,21 @@ public class IncomingMessageDispatcher {
             case 3:
             case 8:
             case 9:
-                result = String.valueOf("2");
+                result = "2";
                 break;
 
             case 2:
             case 4:
             case 6:
-                result = String.valueOf("0");
+                result = "0";
                 break;
 
             case 5:
-                result = String.valueOf("3");
+                result = "3";
                 break;
 
             case 7:
-                result = String.valueOf("1");
+                result = "1";
                 break;
         }
         // Any code not listed, such as 0, 10 or a negative number, leaves result null. Callers

@@ -126,7 +126,7 @@ public class IncomingMessageParser {
 			}
 			// "1" means the message carried the full data and "0" means it did not. Callers can
 			// tell the two paths apart by this value.
-			cancelPaya.setStatus(String.valueOf("1"));
+			cancelPaya.setStatus("1");
 		} else {  // there are not enough data
 			// These three reads are not guarded. Without additional data the message needs at
 			// least four lines (id, type, op code, local id), or NoSuchElementException is thrown.
@@ -149,7 +149,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				cancelPaya.setReference_id(tokens.nextToken().trim());  // reference id
 			}
-			cancelPaya.setStatus(String.valueOf("0"));
+			cancelPaya.setStatus("0");
 		}
 
 		return cancelPaya;
@@ -191,7 +191,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				credit.setNumber(tokens.nextToken().trim());  // card number
 			}
-			credit.setStatus(String.valueOf("0"));
+			credit.setStatus("0");
 		}
 
 		return credit;
@@ -242,7 +242,7 @@ public class IncomingMessageParser {
 				// Only the card number follows the header here, and the status is set to "0".
 				balance.setNumber(tokens.nextToken().trim());  // card number
 			}
-			balance.setStatus(String.valueOf("0"));
+			balance.setStatus("0");
 		}
 
 		return balance;
@@ -314,7 +314,7 @@ public class IncomingMessageParser {
 			}
 			// A "1" status marks a message that carries full data. The path without additional
 			// data leaves the status unset here.
-			topup.setStatus(String.valueOf("1"));
+			topup.setStatus("1");
 		} else {  // there are not enough data
 			tokens.nextToken();  // type
 			tokens.nextToken();  // op code
@@ -380,7 +380,7 @@ public class IncomingMessageParser {
 			}
 			// Only the full-data path sets a status here. The other path reads the same five
 			// fields and leaves the status unset.
-			fund.setStatus(String.valueOf("1"));
+			fund.setStatus("1");
 		} else {  // there are not enough data
 			tokens.nextToken();  // type
 			tokens.nextToken();  // op code
@@ -717,7 +717,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				bill.setTrack(tokens.nextToken().trim());  // track
 			}
-			bill.setStatus(String.valueOf("1"));
+			bill.setStatus("1");
 		} else {  // there are not enough data
 			// Only the type line is unguarded here. A two-line message is enough, and missing op
 			// code or local id lines just leave the fields unset.
@@ -751,7 +751,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				bill.setTrack(tokens.nextToken().trim());  // track
 			}
-			bill.setStatus(String.valueOf("0"));
+			bill.setStatus("0");
 		}
 
 		return bill;
@@ -789,7 +789,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				bill.setTrack(tokens.nextToken().trim());  // track
 			}
-			bill.setStatus(String.valueOf("1"));
+			bill.setStatus("1");
 		} else {  // there are not enough data
 			tokens.nextToken();  // type
 			if (tokens.hasMoreTokens()) {
@@ -819,7 +819,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				bill.setTrack(tokens.nextToken().trim());  // track
 			}
-			bill.setStatus(String.valueOf("0"));
+			bill.setStatus("0");
 		}
 
 		return bill;
@@ -919,7 +919,7 @@ public class IncomingMessageParser {
 				fund.setTrack(tokens.nextToken().trim());  // track
 			}
 			// A confirm result gets status "3". The regular fund parser uses "1" and "0".
-			fund.setStatus(String.valueOf("3"));
+			fund.setStatus("3");
 		} else {  // there are not enough data
 			tokens.nextToken();  // type
 			tokens.nextToken();  // op code
@@ -1218,7 +1218,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				paya.setTrack(tokens.nextToken().trim());  // track
 			}
-			paya.setStatus(String.valueOf("1"));
+			paya.setStatus("1");
 		} else {  // there are not enough data
 			// Only the type line is unguarded here, so at least two lines are needed.
 			tokens.nextToken();  // type
@@ -1243,7 +1243,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				paya.setTrack(tokens.nextToken().trim());  // track
 			}
-			paya.setStatus(String.valueOf("0"));
+			paya.setStatus("0");
 		}
 
 		return paya;
@@ -1282,7 +1282,7 @@ public class IncomingMessageParser {
 				// amounts are left unset.
 				facilities.setNumber(tokens.nextToken().trim());  // deposit
 			}
-			facilities.setStatus(String.valueOf("0"));
+			facilities.setStatus("0");
 		}
 
 		return facilities;
@@ -1481,7 +1481,7 @@ public class IncomingMessageParser {
 				// the number of entries sent.
 				statement.setArz(mapArz(tokens.nextToken().trim()));  // arz
 			}
-			statement.setStatus(String.valueOf("1"));
+			statement.setStatus("1");
 		} else {  // there are not enough data from server
 			// Unlike the other parsers, every header read here is guarded, so a short message does
 			// not throw.
@@ -1497,7 +1497,7 @@ public class IncomingMessageParser {
 			if (tokens.hasMoreTokens()) {
 				statement.setNumber(tokens.nextToken().trim());  // number
 			}
-			statement.setStatus(String.valueOf("0"));
+			statement.setStatus("0");
 		}
 
 		return statement;
